@@ -1,0 +1,50 @@
+package app.oblanex;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import core.RemoteTask;
+import tasks.ResultTaskSource;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Sends one cancel request covering every named pack, each wrapped in its own bundle under
+ * "module_name".
+ */
+public final class CancelDownloadsTask extends RemoteTask {
+    public final AssetPackService manager;
+    public final List names;
+    public final ResultTaskSource callback;
+
+    public CancelDownloadsTask(AssetPackService manager, ResultTaskSource task, List list, ResultTaskSource callback) {
+        super(task);
+        this.manager = manager;
+        this.names = list;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void execute() {
+        // An empty name list still makes the remote call, with an empty bundle list.
+        ArrayList arrayList = new ArrayList(this.names.size());
+        Iterator iterator = this.names.iterator();
+        while (iterator.hasNext()) {
+            String string = (String)iterator.next();
+            Bundle bundle = new Bundle();
+            bundle.putString("module_name", string);
+            arrayList.add(bundle);
+        }
+        try {
+            this.manager.serviceManager.service.cancelDownloads(this.manager.packageName, arrayList, AssetPackService.baseOptions(), new ServiceCallback<Void>(this.manager, this.callback));
+        }
+        catch (RemoteException remoteException) {
+            // Unlike the other tasks, a remote failure is only logged and the callback is never
+            // completed.
+            AssetPackService.logger.error("cancelDownloads(%s)", remoteException, this.names);
+        }
+    }
+
+}

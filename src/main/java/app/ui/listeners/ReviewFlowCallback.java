@@ -1,0 +1,99 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.applovin.exoplayer2.a0_2;
+import com.renratro.bassoradio.activities.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+
+import eventstore.EventStore;
+import messaging.IntentProcessor;
+import review.ReviewManagerImpl;
+import review.ReviewResultReceiver;
+import tasks.ExecutorListener;
+import tasks.PlayTask;
+import tasks.TaskCompleteListener;
+import tasks.TaskExecutor;
+import tasks.TaskExecutors;
+import tasks.TaskSource;
+import transport.EventContext;
+
+/**
+ * One callback type for three roles; what owner and payload must be depends on which interface
+ * method is called.
+ */
+public final class ReviewFlowCallback implements TaskCompleteListener, EventStore.DatabaseFunction, OnCompleteListener {
+    private final Object owner;
+    private final Object payload;
+
+    public ReviewFlowCallback(final Object owner, final Object payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onTaskComplete(final PlayTask createSessionTask) {
+        final MainActivity mainActivity = (MainActivity) owner;
+        final ReviewManagerImpl manager = (ReviewManagerImpl) payload;
+        // A failed session task is ignored, so no review flow is shown.
+        if (createSessionTask.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) createSessionTask.getResult();
+            Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
+            intent.putExtra("confirmation_intent", reviewInfo.c());
+            intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+            TaskSource taskSource = new TaskSource();
+            // The result receiver completes taskSource, which drives the listeners attached below.
+            intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
+            mainActivity.startActivity(intent);
+            PlayTask reviewRequestTask = (PlayTask) taskSource.task;
+            androidx.room.i_2 successListener = new androidx.room.i_2(14);
+            TaskExecutor executor = TaskExecutors.mainExecutor;
+            reviewRequestTask.addOnSuccessListener(executor, successListener);
+            // This listener is queued directly, so notifyListeners is called so that it still runs
+            // if the task has already completed.
+            reviewRequestTask.listenerQueue.add(new ExecutorListener<>(executor, new androidx.room.j_2(8)));
+            reviewRequestTask.notifyListeners();
+            reviewRequestTask.addOnCompleteListener(executor, new a0_2(8));
+        }
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        final EventStore databaseFactory = (EventStore) owner;
+        final EventContext contextualId = (EventContext) payload;
+        final SQLiteDatabase database = (SQLiteDatabase) o;
+
+        Long contextId = EventStore.getContextId(database, contextualId);
+
+        // An unknown context yields false without querying events.
+        if (contextId == null) {
+            return Boolean.FALSE;
+        } else {
+            SQLiteDatabase sqLiteDatabase = databaseFactory.getDatabase();
+
+            String rawQuery = "SELECT 1 FROM events WHERE context_id = ? LIMIT 1";
+            String[] queries = new String[]{contextId.toString()};
+
+            Cursor cursor = sqLiteDatabase.rawQuery(rawQuery, queries);
+            try {
+                // True when at least one event row exists for the context; the cursor is closed on
+                // every path.
+                return cursor.moveToNext();
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete(final Task task) {
+        final IntentProcessor tieGeneralHandler = (IntentProcessor) owner;
+        final Intent intent = (Intent) payload;
+        tieGeneralHandler.process(intent);
+    }
+}

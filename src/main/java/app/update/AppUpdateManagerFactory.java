@@ -1,0 +1,37 @@
+package app.update;
+
+import android.content.Context;
+
+import common.Preconditions;
+import common.Provider;
+
+/** Provider that creates instances of {@link AppUpdateManagerImpl}. */
+public final class AppUpdateManagerFactory implements Provider {
+
+  public final Provider<AppUpdateServiceClient> serviceProvider;
+
+  public final Provider<AppContextHolder> handlerProvider;
+
+  public final Provider<Context> contextProvider;
+
+  @Override
+  public final Object get() {
+    // The result is cast, so serviceProvider must produce an AppUpdateServiceClient.
+    Object service = serviceProvider.get();
+    AppContextHolder holder = handlerProvider.get();
+    // The context is read straight from the payload, so contextProvider must be a ContextProvider;
+    // any other Provider throws ClassCastException.
+    Context context = (Context) ((ContextProvider) contextProvider).payloadHolder.value;
+    Preconditions.checkNotNull(context);
+    return new AppUpdateManagerImpl((AppUpdateServiceClient) service, context);
+  }
+
+  public AppUpdateManagerFactory(
+      Provider<AppUpdateServiceClient> serviceProvider,
+      Provider<AppContextHolder> handlerProvider,
+      Provider<Context> contextProvider) {
+    this.serviceProvider = serviceProvider;
+    this.handlerProvider = handlerProvider;
+    this.contextProvider = contextProvider;
+  }
+}

@@ -1,0 +1,70 @@
+package app.update;
+
+import android.content.Context;
+
+import com.onesignal.x2_2;
+
+import common.Preconditions;
+import common.Provider;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * get() needs primary to be a ContextProvider and secondary a Provider of DirectorySizer, whatever
+ * the kind.
+ */
+public final class ServiceFactory implements Provider {
+
+  public final int kind;
+
+  public Object primary;
+
+  public Object secondary;
+
+  @Override
+  public final Object get() {
+    ContextProvider contextProvider = (ContextProvider) ((Provider) primary);
+    Context context = (Context) contextProvider.payloadHolder.value;
+    Preconditions.checkNotNull(context);
+    Object directorySizer = ((Provider) secondary).get();
+    AppUpdateServiceClient updateService = new AppUpdateServiceClient(context, (DirectorySizer) directorySizer);
+    return updateService;
+  }
+
+  public ServiceFactory(Object context, Object directorySizerProvider, int i) {
+    this.kind = i;
+    primary = context;
+    secondary = directorySizerProvider;
+  }
+
+  public ServiceFactory() {
+    this.kind = 1;
+    // Kind 1 holds a concurrent map (capacity 16, load factor 0.75, concurrency level 10) and a
+    // reference queue.
+    primary = new ConcurrentHashMap(16, 0.75F, 10);
+    secondary = new ReferenceQueue();
+  }
+
+  @Override
+  public final String toString() {
+    switch (this.kind) {
+      case 2:
+        // Kind 2 renders from and to as JSON. On JSONException the trace is printed and the partly
+        // filled object is still returned.
+        JSONObject jSONObject = new JSONObject();
+        try {
+          jSONObject.put("from", ((x2_2) this.primary).a());
+          jSONObject.put("to", ((x2_2) this.secondary).a());
+        } catch (JSONException jSONException) {
+          jSONException.printStackTrace();
+        }
+        return jSONObject.toString();
+      default:
+        return super.toString();
+    }
+  }
+}
