@@ -1,0 +1,9 @@
+package tasks;
+
+/** The shared executors of tasks. */
+public final class TaskExecutors {
+
+  private TaskExecutors() {}
+
+  public static final TaskExecutor mainExecutor = new TaskExecutor();
+}
