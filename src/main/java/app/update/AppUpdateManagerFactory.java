@@ -2,6 +2,7 @@ package app.update;
 
 import android.content.Context;
 
+import app.internal.DoubleCheck;
 import common.Preconditions;
 import common.Provider;
 
@@ -33,5 +34,18 @@ public final class AppUpdateManagerFactory implements Provider {
     this.serviceProvider = serviceProvider;
     this.handlerProvider = handlerProvider;
     this.contextProvider = contextProvider;
+  }
+
+  /** Builds the update graph for the context's application and returns its AppUpdateManager. */
+  public static AppUpdateManager create(Context context) {
+    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    ContextProvider contextProvider = new ContextProvider(new PayloadHolder(app, 0));
+    Provider<DirectorySizer> sizerProvider = DoubleCheck.provider(new ProviderHolder(contextProvider));
+    Provider<AppUpdateServiceClient> clientProvider =
+        DoubleCheck.provider(new ServiceFactory(contextProvider, sizerProvider, 0));
+    Provider<AppContextHolder> holderProvider = DoubleCheck.provider(new ProviderHolder(contextProvider, 1));
+    Provider<AppUpdateManagerImpl> factoryProvider =
+        DoubleCheck.provider(new AppUpdateManagerFactory(clientProvider, holderProvider, contextProvider));
+    return (AppUpdateManager) DoubleCheck.provider(new ProviderHolder(factoryProvider)).get();
   }
 }

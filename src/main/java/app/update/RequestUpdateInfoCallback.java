@@ -1,7 +1,10 @@
 package app.update;
 
+import android.os.Bundle;
+
 import common.Logger;
 import common.RemoteCallback;
+import errors.UpdateException;
 import tasks.TaskCompletionSource;
 
 /**
@@ -28,5 +31,17 @@ public final class RequestUpdateInfoCallback extends RemoteCallback {
     this.logger = new Logger("OnRequestInstallCallback");
     this.taskCompletionSource = taskCompletionSource;
     this.packageName = packageName;
+  }
+
+  /** Completes the task with the answer's update information, or fails it with its error code. */
+  @Override
+  public final void onRequestInfo(Bundle result) {
+    logger.log(4, "onRequestInfo(%s)", packageName);
+    int errorCode = result.getInt("error.code", 0);
+    if (errorCode != 0) {
+      taskCompletionSource.setException(new UpdateException(errorCode));
+    } else {
+      taskCompletionSource.setResult(new BundleAppUpdateInfo(packageName, result));
+    }
   }
 }
