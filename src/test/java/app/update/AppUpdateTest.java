@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 
+import androidx.core.widget.a_2;
+
+import com.renratro.bassoradio.activities.MainActivity;
+
 import errors.UpdateException;
 
 import org.junit.Test;
@@ -35,19 +39,17 @@ public class AppUpdateTest {
   }
 
   @Test
-  public void newerVersionInStoreStartsImmediateUpdate() throws Exception {
+  public void newerVersionInStoreStartsImmediateUpdate() {
     StoreStandIn.install(5);
-    AppUpdateManager manager = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());
-    Task<AppUpdateInfo> task = manager.requestAppUpdateInfo();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    new a_2(main, 2).run();
     ShadowLooper.idleMainLooper();
-    AppUpdateInfo info = task.getResult();
+    ShadowActivity.IntentSenderRequest started = shadowOf(main).getLastIntentSenderRequest();
+    assertEquals(124, started.requestCode);
+    AppUpdateInfo info = request().getResult();
     assertEquals(5, info.availableVersionCode());
     assertEquals(2, info.updateAvailability());
     assertTrue(info.flexibleUpdateIntent() != null);
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    assertTrue(manager.startUpdateFlow(info, activity));
-    ShadowActivity.IntentSenderRequest started = shadowOf(activity).getLastIntentSenderRequest();
-    assertEquals(124, started.requestCode);
     assertEquals(info.immediateUpdateIntent().getIntentSender(), started.intentSender);
   }
 

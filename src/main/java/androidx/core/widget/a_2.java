@@ -1,0 +1,42 @@
+package androidx.core.widget;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import app.update.AppUpdateManager;
+import app.update.AppUpdateManagerFactory;
+
+import com.renratro.bassoradio.activities.MainActivity;
+
+import tasks.TaskExecutors;
+
+/** Code 2 starts the in-app update check (J14) for MainActivity. */
+public final class a_2 implements Runnable {
+
+  public final Object target;
+
+  public final int code;
+
+  public a_2(Object target, int code) {
+    this.target = target;
+    this.code = code;
+  }
+
+  @Override
+  public void run() {
+    if (code == 2) {
+      MainActivity main = (MainActivity) target;
+      AppUpdateManager manager = AppUpdateManagerFactory.create(main);
+      // An available update (2) starts the immediate flow, whose result returns with code 124.
+      manager.requestAppUpdateInfo().addOnSuccessListener(TaskExecutors.mainExecutor, info -> {
+        if (info.updateAvailability() == 2) {
+          try {
+            manager.startUpdateFlow(info, main);
+          } catch (IntentSender.SendIntentException e) {
+            Log.w("AppUpdate", "The update flow could not start", e);
+          }
+        }
+      });
+    }
+  }
+}

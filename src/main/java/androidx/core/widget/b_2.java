@@ -1,0 +1,31 @@
+package androidx.core.widget;
+
+import app.ui.listeners.ReviewFlowCallback;
+
+import com.renratro.bassoradio.activities.MainActivity;
+
+import review.ReviewManagerImpl;
+import tasks.TaskExecutors;
+
+/** Code 2 starts the in-app review request (J13) for MainActivity. */
+public final class b_2 implements Runnable {
+
+  public final Object target;
+
+  public final int code;
+
+  public b_2(Object target, int code) {
+    this.target = target;
+    this.code = code;
+  }
+
+  @Override
+  public void run() {
+    if (code == 2) {
+      MainActivity main = (MainActivity) target;
+      ReviewManagerImpl manager = new ReviewManagerImpl(main);
+      manager.requestReviewFlow()
+          .addOnCompleteListener(TaskExecutors.mainExecutor, new ReviewFlowCallback(main, manager));
+    }
+  }
+}

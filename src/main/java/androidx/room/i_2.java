@@ -1,0 +1,20 @@
+package androidx.room;
+
+import android.util.Log;
+
+import tasks.OnSuccessListener;
+
+/** The review flow's success listener: records the outcome in the log. */
+public final class i_2 implements OnSuccessListener<Object> {
+
+  public final int code;
+
+  public i_2(int code) {
+    this.code = code;
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+    Log.i("ReviewFlow", "Review flow " + code + " succeeded: " + result);
+  }
+}

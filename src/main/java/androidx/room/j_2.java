@@ -1,0 +1,20 @@
+package androidx.room;
+
+import android.util.Log;
+
+import tasks.OnFailureListener;
+
+/** The review flow's failure listener: records the outcome in the log. */
+public final class j_2 implements OnFailureListener {
+
+  public final int code;
+
+  public j_2(int code) {
+    this.code = code;
+  }
+
+  @Override
+  public void onFailure(Exception exception) {
+    Log.w("ReviewFlow", "Review flow " + code + " failed", exception);
+  }
+}
