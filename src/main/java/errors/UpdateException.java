@@ -11,8 +11,4 @@ public class UpdateException extends TaskException {
     super(String.format("Update Error(%d)", errorCode));
     this.errorCode = errorCode;
   }
-
-  public int getErrorCode() {
-    return errorCode;
-  }
 }

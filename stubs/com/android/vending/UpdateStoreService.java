@@ -62,7 +62,7 @@ public class UpdateStoreService extends Service implements RemoteUpdateService {
     if (latest == null) {
       answer.putInt("error.code", -10);
     } else {
-      boolean newer = latest > extras.getLong("app.version.code");
+      boolean newer = latest > extras.getInt("app.version.code");
       answer.putInt("version.code", latest.intValue());
       answer.putInt("update.availability", newer ? 2 : 1);
       if (newer) {

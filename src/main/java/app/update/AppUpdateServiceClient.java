@@ -42,8 +42,8 @@ public final class AppUpdateServiceClient {
     Bundle extras = new Bundle();
     extras.putString("package.name", packageName);
     try {
-      extras.putLong("app.version.code",
-          client.context.getPackageManager().getPackageInfo(packageName, 0).getLongVersionCode());
+      extras.putInt("app.version.code",
+          client.context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
     } catch (PackageManager.NameNotFoundException e) {
       logger.error("The version of %s is unknown", e, packageName);
     }
