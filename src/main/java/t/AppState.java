@@ -11,4 +11,5 @@ public class AppState {
     public static List<Station> stations = new ArrayList<>();
     public static int stationIndex;
     public static String subtitle;
+    public static n4.b0_2 player;
 }

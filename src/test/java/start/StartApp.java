@@ -36,6 +36,7 @@ public class StartApp {
 
     /** Starts the launcher activity and returns the screen that the splash opens. */
     public static Activity launch() {
+        radio.StationServer.startOnce();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();

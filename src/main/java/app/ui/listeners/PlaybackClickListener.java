@@ -38,7 +38,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             default: {
                 final MainActivity mainActivity = (MainActivity) this.activity;
                 // With no connection, only a toast is shown and the service is not started.
-                if (!mainActivity.connectionChecker.isConnected()) {
+                if (!mainActivity.connectionChecker.isNetworkAvailable()) {
                     Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // Always plays the first station in the list; an empty list throws

@@ -1,6 +1,7 @@
 package com.renratro.bassoradio.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.listeners.PlaybackClickListener;
 import models.Radio;
 import t.AppState;
+import t.RadioUtils;
 
 /** The main screen: the station list, the subtitle line and the player controls. */
 public class MainActivity extends AppCompatActivity {
@@ -27,11 +30,15 @@ public class MainActivity extends AppCompatActivity {
 
     public TextView txtSubtitle;
 
+    public RadioUtils connectionChecker;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         txtSubtitle = findViewById(R.id.txt_subtitle);
+        connectionChecker = new RadioUtils(this);
+        findViewById(R.id.btn_play).setOnClickListener(new PlaybackClickListener(this, 1));
         radios = readRadios();
         AppState.stations = new ArrayList<>(radios);
         List<String> names = new ArrayList<>();
@@ -41,6 +48,16 @@ public class MainActivity extends AppCompatActivity {
         ListView list = findViewById(R.id.list_radios);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         txtSubtitle.setText(AppState.subtitle != null ? AppState.subtitle : radios.get(AppState.stationIndex).category);
+    }
+
+    /** Shows Pause while playing and Play otherwise, and keeps AppState.isPlaying in step. */
+    public void updatePlayButton(Boolean playing) {
+        AppState.isPlaying = playing;
+        ((TextView) findViewById(R.id.btn_play)).setText(playing ? R.string.pause : R.string.play);
+    }
+
+    public void showProgress(Boolean show) {
+        findViewById(R.id.progress_bar).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Reads the shipped station list, assets/stations.json. */

@@ -825,7 +825,7 @@ public class RadioPlayerService extends Service {
                     player.l.K();
                 }
                 player.t = source;
-                source.g(player.d, player.l);
+                if (source != null) source.g(player.d, player.l);
                 p4.c_2 focusManager = player.m;
                 boolean playWhenReady = player.i();
                 int playerCommand;

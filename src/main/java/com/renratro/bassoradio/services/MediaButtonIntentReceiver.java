@@ -1,0 +1,29 @@
+package com.renratro.bassoradio.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+/**
+ * A media button toggles play and pause through the service's TOGGLE_PLAYPAUSE intent. The
+ * system's phone-state and noisy-audio broadcasts are handed on to the receivers that the service
+ * registers on the local broadcast manager.
+ */
+public class MediaButtonIntentReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            return;
+        }
+        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && RadioPlayerService.currentService != null) {
+            Intent toggle = new Intent(context, RadioPlayerService.class);
+            toggle.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
+            context.startService(toggle);
+        }
+    }
+}
