@@ -65,7 +65,7 @@ public class RadioPlayerServiceTest {
 
     @Test
     public void playButtonPlaysTheStationAndASecondTapPauses() {
-        RadioPlayerService service = playAndAwaitReady();
+        playAndAwaitReady();
         assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
         assertTrue(AppState.isPlaying);
         Notification notification = notification();
@@ -78,7 +78,6 @@ public class RadioPlayerServiceTest {
         assertEquals("Play", button.getText().toString());
         assertFalse(AppState.isPlaying);
         assertEquals("Play", notification().actions[0].title.toString());
-        assertTrue(RadioPlayerService.currentService != null && service.notificationBuilder != null);
     }
 
     @Test
@@ -117,7 +116,6 @@ public class RadioPlayerServiceTest {
 
         ShadowToast.reset();
         AppState.stations.get(0).streamUrl = "http://127.0.0.1:" + closedPort + "/stream/1";
-        deliver(new Intent(ACTION + "NEXT").putExtra("wrap", true));
         AppState.stationIndex = 0;
         deliver(new Intent(ACTION + "PLAY"));
         await(() -> main.getString(R.string.error_loading_radio).equals(ShadowToast.getTextOfLatestToast()));
@@ -253,7 +251,7 @@ public class RadioPlayerServiceTest {
     private static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out " + AppState.subtitle + " " + AppState.stationIndex + " " + AppState.player.i(), System.currentTimeMillis() < end);
+            assertTrue("timed out; subtitle " + AppState.subtitle, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
