@@ -17,7 +17,7 @@ public class NotificationCompat {
             return this;
         }
 
-        /** The cancel button only exists on versions before the framework media style; kept for the callers. */
+        /** The framework media style has no cancel button; the setting is accepted and unused. */
         public MediaStyle setShowCancelButton(boolean show) {
             return this;
         }
