@@ -1,11 +1,21 @@
 package com.renratro.bassoradio.activities;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ActivityActionClickListener;
+import app.ui.listeners.DelayedActionClickListener;
+import app.ui.listeners.MainMenuClickListener;
 
 import com.renratro.bassoradionettiradio.R;
 
@@ -17,7 +27,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import holders.PlayerPanelHolder;
+import holders.PlayerViewHolder;
 import models.Radio;
+import prefs.Settings;
 import t.AppState;
 
 /** The main screen: the station list, the subtitle line and the player controls. */
@@ -26,6 +39,13 @@ public class MainActivity extends AppCompatActivity {
     public List<Radio> radios = new ArrayList<>();
 
     public TextView txtSubtitle;
+
+    public Settings settings;
+
+    /** The volume button, above which the volume popup opens. */
+    public View volumeAnchor;
+
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +61,33 @@ public class MainActivity extends AppCompatActivity {
         ListView list = findViewById(R.id.list_radios);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         txtSubtitle.setText(AppState.subtitle != null ? AppState.subtitle : radios.get(AppState.stationIndex).category);
+        settings = new Settings(this);
+        progressBar = findViewById(R.id.progress_bar);
+        volumeAnchor = findViewById(R.id.btn_volume);
+        volumeAnchor.setOnClickListener(new ActivityActionClickListener(this, 0));
+        findViewById(R.id.btn_timer).setOnClickListener(new MainMenuClickListener(this, 0));
+        findViewById(R.id.btn_rate).setOnClickListener(new MainMenuClickListener(this, 1));
+        findViewById(R.id.btn_update).setOnClickListener(new DelayedActionClickListener(this, 0));
+        findViewById(R.id.btn_more).setOnClickListener(new ActivityActionClickListener(this, 1));
+        PlayerViewHolder playerViewHolder = new PlayerViewHolder(txtSubtitle, findViewById(R.id.btn_play));
+        PlayerPanelHolder playerPanelHolder = new PlayerPanelHolder(findViewById(R.id.lyt_player_panel));
+        findViewById(R.id.btn_next).setOnClickListener(new ActionClickListener(playerViewHolder, 1));
+        findViewById(R.id.btn_previous).setOnClickListener(new ActionClickListener(playerPanelHolder, 2));
+        findViewById(R.id.btn_stop).setOnClickListener(new DelayedActionClickListener(playerViewHolder, 1));
+        // Calls pause playback only with READ_PHONE_STATE, which the permission screen asks for.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(this, ActivityPermission.class));
+        }
+    }
+
+    public void setLoading(boolean loading) {
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the minutes left until sleepTime, the sleep timer's end in epoch milliseconds. */
+    public void showSleepTime(TextView textView, long sleepTime) {
+        long minutes = (Math.max(0, sleepTime - System.currentTimeMillis()) + 59999) / 60000;
+        textView.setText(minutes + " " + getString(R.string.min));
     }
 
     /** Reads the shipped station list, assets/stations.json. */
