@@ -26,6 +26,7 @@ public final class ActionRunnable implements Runnable {
         switch (code) {
             case 1: {
                 Context context = ((PlayerViewHolder) target).subtitle.getContext();
+                // The holder already shows the stopped state; the service's STOP follows it.
                 context.startService(new Intent("com.renratro.bassoradionettiradio.action.STOP")
                         .setClassName(context, "com.renratro.bassoradio.services.RadioPlayerService"));
                 return;
