@@ -71,6 +71,7 @@ public class ReviewFlowCallbackTest {
   public void failedRequestStartsNothing() {
     // No review service answers the bind.
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(main).clearNextStartedActivities();
     assertNull(requestReview(main));
   }
 

@@ -18,6 +18,8 @@ public class LaunchTest {
 
     @Test
     public void launcherSplashOpensMainScreenWithStations() {
+        AppState.subtitle = null;
+        AppState.stationIndex = 0;
         Activity screen = StartApp.launch();
         assertTrue(screen instanceof MainActivity);
         MainActivity main = (MainActivity) screen;
