@@ -7,6 +7,7 @@ import app.internal.Provider;
 import app.notifier.Notifier;
 import app.update.ProviderHolder;
 import app.update.StateProviders;
+import common.CoreConfig;
 
 import java.util.concurrent.Executor;
 
@@ -30,20 +31,20 @@ public final class AssetPackComponent {
 
     public Provider<PackStates> sliceProvider;
     public Provider<AssetPackService> serviceProvider;
-    public Provider<PackStateStore> stateProvider;
-    public Provider<PackTaskRunner> taskProvider;
-    public Provider<Notifier> notifierProvider;
-    public Provider<ChunkHandler> chunkProvider;
-    public Provider<PackServiceStore> serviceStoreProvider;
-    public Provider<ExtractionManager> managerProvider;
-    public Provider<PackStatusTracker> statusProvider;
+    public Provider<SliceVerifier> stateProvider;
+    public Provider<PatchApplier> taskProvider;
+    public Provider<CoreConfig> notifierProvider;
+    public Provider<PackExtractor> chunkProvider;
+    public Provider<PackMetadataWriter> serviceStoreProvider;
+    public Provider<ExtractorLoop> managerProvider;
+    public Provider<StateUpdateNotifier> statusProvider;
     public Provider<AssetPackManagerImpl> downloadProvider;
     public Provider<PackStorageAccess> transferProvider;
 
     public DelegateProvider extractorHolder;
 
-    public Provider<PackExtractor> extractorProvider;
-    public Provider<PackListener> listenerProvider;
+    public Provider<ExtractionSessionManager> extractorProvider;
+    public Provider<SliceMerger> listenerProvider;
 
     public AssetPackComponent(ContextModule contextHolder) {
         this.contextHolder = contextHolder;
@@ -106,7 +107,7 @@ public final class AssetPackComponent {
                         com.onesignal.t0_2.c);
         chunkProvider =
                 DoubleCheck.provider(
-                        new ServiceComponentProvider(
+                        new ExternalStorageFactory(
                                 packageStoreProvider,
                                 executorHolder,
                                 extractorProvider,
@@ -129,7 +130,7 @@ public final class AssetPackComponent {
 
         managerProvider =
                 DoubleCheck.provider(
-                        new ManagerComponentProvider(
+                        new ServiceProvider(
                                 extractorProvider,
                                 executorHolder,
                                 listenerProvider,
@@ -148,7 +149,7 @@ public final class AssetPackComponent {
 
         Provider extractorDelegate =
                 DoubleCheck.provider(
-                        new ManagerComponentProvider(
+                        new ServiceProvider(
                                 contextProviderField,
                                 extractorProvider,
                                 managerProvider,
@@ -167,7 +168,7 @@ public final class AssetPackComponent {
         final Provider<String> headerDecoder = stringProvider;
         final Provider fileChunkStreamProvider =
                 DoubleCheck.provider(
-                        new ServiceComponentProvider(
+                        new ExternalStorageFactory(
                                 headerDecoder,
                                 extractorHolder,
                                 sliceProvider,
@@ -209,7 +210,7 @@ public final class AssetPackComponent {
         DoubleCheck.provider(
                 new AssetPackFactory(
                         downloadProvider,
-                        contextProviderField));
+                        contextProviderField)).get();
         transferProvider =
                 DoubleCheck.provider(
                         new AssetPackFactory(

@@ -15,7 +15,7 @@ public final class PackExtractingStream extends OutputStream {
     public FileOutputStream fileOutputStream;
     public long remainingBytes;
     public long writtenBytes;
-    public ZipEntryHeader header;
+    public ZipEntryInfo header;
 
     public PackExtractingStream(java.io.File file, SliceWriter sink) {
         this.destination = file;
