@@ -41,7 +41,7 @@ public final class ChunkTransferredTask extends RemoteTask {
     try {
       // Uses the service on the existing connection; no connection is opened here.
       AssetModuleService playAssetPackService =
-          assetPackService.connection.service;
+          assetPackService.serviceManager.service;
       // Keys must match what the asset module service expects for this call.
       Bundle bundle = new Bundle();
       bundle.putInt("session_id", sessionId);
@@ -51,7 +51,7 @@ public final class ChunkTransferredTask extends RemoteTask {
       playAssetPackService.notifyChunkTransferred(
           assetPackService.packageName,
           bundle,
-          AssetPackService.buildVersionBundle(),
+          AssetPackService.baseOptions(),
           new ServiceCallback<>(
               assetPackService, callback));
     } catch (RemoteException e) {

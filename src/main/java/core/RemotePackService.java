@@ -1,0 +1,7 @@
+package core;
+
+import app.internal.AssetModuleService;
+
+/** The tasks' name for {@link AssetModuleService}. */
+public interface RemotePackService extends AssetModuleService {
+}
