@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +62,13 @@ public class RadioPlayerServiceTest {
     public void tearDown() {
         if (controller != null) {
             controller.destroy();
+        }
+        // Lets the stream and song tasks still running finish here, and stops a load that a late
+        // one started, so that nothing of this test reaches the next one.
+        await(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (AppState.player != null) {
+            AppState.player.j();
         }
     }
 
@@ -226,7 +235,7 @@ public class RadioPlayerServiceTest {
     private RadioPlayerService playAndAwaitReady() {
         button.performClick();
         RadioPlayerService service = deliver();
-        await(() -> "Pause".contentEquals(button.getText()));
+        await(() -> AppState.player.i() && "Pause".contentEquals(button.getText()));
         return service;
     }
 
