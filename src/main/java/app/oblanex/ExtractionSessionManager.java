@@ -2,17 +2,8 @@ package app.oblanex;
 
 import app.internal.Lazy;
 
-/** The store of extraction sessions that the loop and the manager share. */
+/** The extraction-session store that the loop and the manager share; built only, as no job reads it. */
 public final class ExtractionSessionManager {
-    public final PackStorage storage;
-    public final Lazy service;
-    public final PackStates packStates;
-    public final Lazy executor;
-
     public ExtractionSessionManager(PackStorage storage, Lazy service, PackStates packStates, Lazy executor) {
-        this.storage = storage;
-        this.service = service;
-        this.packStates = packStates;
-        this.executor = executor;
     }
 }

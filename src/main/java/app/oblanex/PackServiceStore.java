@@ -2,13 +2,8 @@ package app.oblanex;
 
 import app.internal.Lazy;
 
-/** Applies patch slices to the stored packs. */
+/** The patch-slice step; built only, as no job runs it. */
 public final class PackServiceStore implements PackMetadataWriter {
-    public final PackStorage storage;
-    public final Lazy service;
-
     public PackServiceStore(PackStorage storage, Lazy service) {
-        this.storage = storage;
-        this.service = service;
     }
 }

@@ -2,13 +2,8 @@ package app.oblanex;
 
 import android.content.Context;
 
-/** What the extraction service exposes of the pack storage. */
+/** The extraction service's view of the pack storage; built only, as no job uses it. */
 public final class PackStorageAccess {
-    public final Context context;
-    public final PackStorage storage;
-
     public PackStorageAccess(Context context, PackStorage storage) {
-        this.context = context;
-        this.storage = storage;
     }
 }

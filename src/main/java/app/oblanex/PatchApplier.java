@@ -1,10 +1,7 @@
 package app.oblanex;
 
-/** Merges the extracted slices of a pack. */
+/** The slice-merging step; built only, as no job runs it. */
 public final class PatchApplier {
-    public final PackStorage storage;
-
     public PatchApplier(PackStorage storage) {
-        this.storage = storage;
     }
 }

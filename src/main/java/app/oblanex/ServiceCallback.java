@@ -9,11 +9,9 @@ import java.util.ArrayList;
 
 /** Receives the asset-module service's answer to one request and completes its task. */
 public class ServiceCallback<T> {
-    public final AssetPackService service;
     public final ResultTaskSource<T> task;
 
     public ServiceCallback(AssetPackService service, ResultTaskSource<T> task) {
-        this.service = service;
         this.task = task;
     }
 

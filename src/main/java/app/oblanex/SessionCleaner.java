@@ -3,17 +3,8 @@ package app.oblanex;
 import app.internal.Lazy;
 import common.CoreConfig;
 
-/** Finds the next extraction step of the open sessions. */
+/** The finder of the next extraction step; built only, as no job runs it. */
 public final class SessionCleaner {
-    public final ExtractionSessionManager sessionManager;
-    public final PackStorage storage;
-    public final Lazy chunkFetcher;
-    public final CoreConfig config;
-
     public SessionCleaner(ExtractionSessionManager sessionManager, PackStorage storage, Lazy chunkFetcher, CoreConfig config) {
-        this.sessionManager = sessionManager;
-        this.storage = storage;
-        this.chunkFetcher = chunkFetcher;
-        this.config = config;
     }
 }

@@ -1,10 +1,7 @@
 package app.oblanex;
 
-/** Checks the hash of an extracted slice. */
+/** The slice-hash check; built only, as no job runs it. */
 public final class SliceVerifier {
-    public final PackStorage storage;
-
     public SliceVerifier(PackStorage storage) {
-        this.storage = storage;
     }
 }

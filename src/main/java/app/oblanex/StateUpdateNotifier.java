@@ -1,5 +1,5 @@
 package app.oblanex;
 
-/** Holds the confirmation intents that the pack state updates bring. */
+/** The holder of the confirmation intents of pack state updates; built only, as no job uses it. */
 public final class StateUpdateNotifier {
 }

@@ -10,7 +10,6 @@ public final class ZipEntryInfo {
     public final long compressedSize;
     public final long size;
     public final String name;
-    public final boolean incomplete;
     public final boolean invalidSignature;
     public final boolean isCentralDirectory;
     public final byte[] headerBytes;
@@ -20,7 +19,6 @@ public final class ZipEntryInfo {
         this.compressionMethod = compressionMethod;
         this.compressedSize = this.size = compressedSize;
         this.name = name;
-        this.incomplete = incomplete;
         this.invalidSignature = this.isCentralDirectory = invalidSignature;
         this.headerBytes = headerBytes;
     }
