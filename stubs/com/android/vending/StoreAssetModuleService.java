@@ -21,9 +21,9 @@ import java.util.Map;
 public class StoreAssetModuleService extends Binder implements RemotePackService {
     /** Each pack's status; 2 is downloading, 4 completed, 6 canceled. */
     public final Map<String, Integer> packStatus = new HashMap<>();
-    public final Map<String, Integer> packSession = new HashMap<>();
+    private final Map<String, Integer> packSession = new HashMap<>();
     /** Chunk files by "session/pack/slice/chunk". */
-    public final Map<String, File> chunks = new HashMap<>();
+    private final Map<String, File> chunks = new HashMap<>();
     public final List<String> transferredChunks = new ArrayList<>();
     public int keepAliveRequests;
 

@@ -14,13 +14,9 @@ public abstract class AssetPackState {
     /** The pack's status. */
     public abstract int h();
 
-    /** The state of one pack from the keys a session bundle holds for it, each suffixed ".name". */
+    /** The state of one pack from the status a session bundle holds for it under "status.name". */
     public static AssetPackState e(Bundle bundle, String name, PackStates packStates, StateMapper mapper) {
-        long downloaded = bundle.getLong("bytes_downloaded." + name);
-        long total = bundle.getLong("total_bytes_to_download." + name);
-        return d(name, bundle.getInt("status." + name), bundle.getInt("error_code." + name), downloaded, total,
-                total == 0 ? 0 : (double) downloaded / total, bundle.getInt("update_availability." + name),
-                bundle.getString("version_tag." + name, ""));
+        return new Values(name, bundle.getInt("status." + name));
     }
 
     public static AssetPackState d(String name, int status, int errorCode, long bytesDownloaded, long totalBytes,
