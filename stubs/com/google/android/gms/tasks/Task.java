@@ -3,6 +3,4 @@ package com.google.android.gms.tasks;
 
 /** An asynchronous operation. */
 public abstract class Task<T> {
-
-  public abstract boolean isSuccessful();
 }

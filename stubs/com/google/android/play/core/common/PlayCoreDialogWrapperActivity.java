@@ -27,7 +27,7 @@ public class PlayCoreDialogWrapperActivity extends Activity {
     PendingIntent confirmation = intent.getParcelableExtra("confirmation_intent");
     try {
       startIntentSenderForResult(confirmation.getIntentSender(), 0, null, 0, 0, 0);
-    } catch (IntentSender.SendIntentException | RuntimeException e) {
+    } catch (IntentSender.SendIntentException e) {
       onActivityResult(0, RESULT_CANCELED, null);
     }
   }
