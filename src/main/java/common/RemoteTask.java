@@ -21,9 +21,7 @@ public abstract class RemoteTask implements Runnable {
     try {
       execute();
     } catch (Exception e) {
-      if (source != null) {
-        source.setException(e);
-      }
+      source.setException(e);
     }
   }
 }

@@ -84,9 +84,7 @@ public final class ServiceConnectionManager<S> implements ServiceConnection {
     binding = false;
     logger.log(6, "%s", message);
     for (RemoteTask task : pendingTasks) {
-      if (task.source != null) {
-        task.source.setException(new IllegalStateException(message));
-      }
+      task.source.setException(new IllegalStateException(message));
     }
     pendingTasks.clear();
   }

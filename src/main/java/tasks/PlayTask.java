@@ -32,29 +32,27 @@ public class PlayTask<T> {
   }
 
   /** Completes the task with a result; a task already complete stays as it is. */
-  public final boolean setResult(T value) {
+  public final void setResult(T value) {
     synchronized (this) {
       if (complete) {
-        return false;
+        return;
       }
       complete = true;
       result = value;
     }
     notifyListeners();
-    return true;
   }
 
   /** Fails the task; a task already complete stays as it is. */
-  public final boolean setException(Exception failure) {
+  public final void setException(Exception failure) {
     synchronized (this) {
       if (complete) {
-        return false;
+        return;
       }
       complete = true;
       exception = failure;
     }
     notifyListeners();
-    return true;
   }
 
   /** Hands every queued listener to its executor if the task is complete. */

@@ -38,8 +38,7 @@ public final class AppUpdateManagerFactory implements Provider {
 
   /** Builds the update graph for the context's application and returns its AppUpdateManager. */
   public static AppUpdateManager create(Context context) {
-    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    ContextProvider contextProvider = new ContextProvider(new PayloadHolder(app, 0));
+    ContextProvider contextProvider = new ContextProvider(new PayloadHolder(context.getApplicationContext(), 0));
     Provider<DirectorySizer> sizerProvider = DoubleCheck.provider(new ProviderHolder(contextProvider));
     Provider<AppUpdateServiceClient> clientProvider =
         DoubleCheck.provider(new ServiceFactory(contextProvider, sizerProvider, 0));

@@ -5,5 +5,6 @@ import app.oblanex.PackStates;
 
 /** Provides the pack states that the asset-pack component shares. */
 public final class StateProviders {
-    public static final Provider<PackStates> packStatesProvider = PackStates::new;
+
+  public static final Provider<PackStates> packStatesProvider = PackStates::new;
 }
