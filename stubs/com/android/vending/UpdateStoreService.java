@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Answers requestUpdateInfo from its record of each package's latest version: an update is
- * available (2, with the immediate update intent) when the latest is newer than the
+ * available (2, with the immediate and flexible intents) when the latest is newer than the
  * caller's installed version, else not (1). A package it does not list gets error -10. Once
  * destroyed, calls fail as with a dead binder.
  */
@@ -66,17 +66,19 @@ public class UpdateStoreService extends Service implements RemoteUpdateService {
       answer.putInt("version.code", latest.intValue());
       answer.putInt("update.availability", newer ? 2 : 1);
       if (newer) {
-        answer.putParcelable("immediate.intent", updateIntent(packageName));
+        answer.putParcelable("immediate.intent", updateIntent(packageName, 1));
+        answer.putParcelable("flexible.intent", updateIntent(packageName, 0));
       }
     }
     callback.onRequestInfo(answer);
   }
 
-  /** The store's immediate update screen for the package. */
-  private PendingIntent updateIntent(String packageName) {
+  /** The store's update screen for the package and update type (1 immediate, 0 flexible). */
+  private PendingIntent updateIntent(String packageName, int updateType) {
     Intent intent = new Intent("com.android.vending.UPDATE_APP")
         .setPackage(getPackageName())
-        .putExtra("package.name", packageName);
-    return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        .putExtra("package.name", packageName)
+        .putExtra("update.type", updateType);
+    return PendingIntent.getActivity(this, updateType, intent, PendingIntent.FLAG_IMMUTABLE);
   }
 }

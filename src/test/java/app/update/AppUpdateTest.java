@@ -10,6 +10,8 @@ import androidx.core.widget.a_2;
 
 import com.renratro.bassoradio.activities.MainActivity;
 
+import errors.UpdateException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,7 @@ public class AppUpdateTest {
     AppUpdateInfo info = request().getResult();
     assertEquals(5, info.availableVersionCode());
     assertEquals(2, info.updateAvailability());
+    assertTrue(info.flexibleUpdateIntent() != null);
     assertEquals(info.immediateUpdateIntent().getIntentSender(), started.intentSender);
   }
 
@@ -63,10 +66,10 @@ public class AppUpdateTest {
   @Test
   public void failures() {
     // No store on the host: -9 at once.
-    assertEquals("Update Error(-9)", request().getException().getMessage());
+    assertEquals(-9, ((UpdateException) request().getException()).errorCode);
     // The store's error code fails the task; a dead service fails it through the remote path.
     StoreStandIn.install(3).latestVersions.clear();
-    assertEquals("Update Error(-10)", request().getException().getMessage());
+    assertEquals(-10, ((UpdateException) request().getException()).errorCode);
     StoreStandIn.install(3).onDestroy();
     assertTrue(request().getException().getCause() instanceof DeadObjectException);
   }
