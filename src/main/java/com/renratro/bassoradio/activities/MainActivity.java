@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
