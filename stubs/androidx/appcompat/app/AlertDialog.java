@@ -62,9 +62,7 @@ public class AlertDialog extends Dialog {
             dialog.setTitle(title);
             LinearLayout content = new LinearLayout(context);
             content.setOrientation(LinearLayout.VERTICAL);
-            if (view != null) {
-                content.addView(view);
-            }
+            content.addView(view);
             LinearLayout buttons = new LinearLayout(context);
             addButton(dialog, buttons, android.R.id.button2, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
             addButton(dialog, buttons, android.R.id.button1, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
@@ -81,16 +79,11 @@ public class AlertDialog extends Dialog {
 
         private void addButton(AlertDialog dialog, LinearLayout buttons, int id, CharSequence text,
                                DialogInterface.OnClickListener listener, int which) {
-            if (text == null) {
-                return;
-            }
             Button button = new Button(context);
             button.setId(id);
             button.setText(text);
             button.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onClick(dialog, which);
-                }
+                listener.onClick(dialog, which);
                 dialog.dismiss();
             });
             buttons.addView(button);
