@@ -10,17 +10,14 @@ import java.util.function.BooleanSupplier;
 public abstract class a_2 implements h_2 {
     /** The handler on the player's looper, where stream titles are told. */
     public Handler handler;
-    public o4.a_2 listener;
 
-    /** Attaches the player's handler and event listener. */
+    /** Attaches the player's handler; the stand-in keeps no event listener. */
     public void g(Handler handler, o4.a_2 listener) {
         this.handler = handler;
-        this.listener = listener;
     }
 
     @Override
     public void a(o4.a_2 listener) {
-        this.listener = null;
     }
 
     /** Reads the stream on the calling thread until it ends or active turns false; ready runs at the first bytes. */

@@ -57,7 +57,6 @@ public class k_2 {
     /** Reads the source on a thread: the first bytes bring state 3, the end of the stream state 4, a failure t(). */
     private void load(h5.a_2 source) {
         int load = ++loads;
-        m = false;
         Thread thread = new Thread(() -> {
             try {
                 source.read(() -> tell(load, () -> a(3, playWhenReady)), () -> load == loads);

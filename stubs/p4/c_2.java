@@ -11,8 +11,7 @@ public class c_2 {
         a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** Returns 1, play when ready. */
-    public int b() {
-        return 1;
+    /** Asks for play when ready; the app handles the focus itself. */
+    public void b() {
     }
 }

@@ -25,14 +25,13 @@ import javax.imageio.ImageIO;
 public final class StationServer {
     /** Audio bytes between two ICY metadata blocks. */
     public static final int META_INTERVAL = 1000;
-    private final HttpServer server;
     private final String base;
     private final long started = System.currentTimeMillis();
     private final long songMillis;
 
     public StationServer(int port, long songMillis) throws IOException {
         this.songMillis = songMillis;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -52,10 +51,6 @@ public final class StationServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -41,19 +41,16 @@ public final class LocalBroadcastManager {
         receivers.remove(receiver);
     }
 
-    /** Posts the intent to each receiver with a matching filter; true when there was one. */
-    public synchronized boolean sendBroadcast(Intent intent) {
-        boolean sent = false;
+    /** Posts the intent to each receiver with a matching filter. */
+    public synchronized void sendBroadcast(Intent intent) {
         for (Map.Entry<BroadcastReceiver, List<IntentFilter>> entry : receivers.entrySet()) {
             for (IntentFilter filter : entry.getValue()) {
                 if (filter.match(context.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
                     BroadcastReceiver receiver = entry.getKey();
                     main.post(() -> receiver.onReceive(context, intent));
-                    sent = true;
                     break;
                 }
             }
         }
-        return sent;
     }
 }
