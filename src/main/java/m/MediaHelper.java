@@ -2,11 +2,8 @@ package m;
 
 import android.content.Context;
 
-/** Media helper that the playback service creates for the main screen; it only keeps the screen. */
+/** Media helper that the playback service creates for the main screen; nothing in this app calls it. */
 public class MediaHelper {
-    public final Context context;
-
     public MediaHelper(Context context) {
-        this.context = context;
     }
 }
