@@ -77,9 +77,6 @@ public class RadioPlayerServiceTest {
         playAndAwaitReady();
         assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
         assertTrue(AppState.isPlaying);
-        Notification notification = notification();
-        assertEquals("Basso Rock", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(AppState.subtitle, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         button.performClick();
         deliver();
@@ -150,6 +147,7 @@ public class RadioPlayerServiceTest {
         RadioPlayerService service = playAndAwaitReady();
         Notification notification = notification();
         assertEquals("your_single_app_channel_001", notification.getChannelId());
+        assertEquals("Basso Rock", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Pause", notification.actions[0].title.toString());
         assertEquals("Close", notification.actions[1].title.toString());
         await(() -> service.albumArt != null && AppState.subtitle.startsWith("Artist 1 - Song "));
