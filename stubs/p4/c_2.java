@@ -11,7 +11,7 @@ public class c_2 {
         a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** Asks for play when ready; the app handles the focus itself. */
+    /** Requests focus for play when ready; the stand-in requests none. */
     public void b() {
     }
 }
