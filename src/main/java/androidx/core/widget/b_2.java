@@ -7,25 +7,25 @@ import com.renratro.bassoradio.activities.MainActivity;
 import review.ReviewManagerImpl;
 import tasks.TaskExecutors;
 
-/** Code 2 starts the in-app review request (J13) for MainActivity. */
+/** Code 2 starts the in-app review request for MainActivity. */
 public final class b_2 implements Runnable {
 
-  public final Object target;
+    private final Object target;
 
-  public final int code;
+    private final int code;
 
-  public b_2(Object target, int code) {
-    this.target = target;
-    this.code = code;
-  }
-
-  @Override
-  public void run() {
-    if (code == 2) {
-      MainActivity main = (MainActivity) target;
-      ReviewManagerImpl manager = new ReviewManagerImpl(main);
-      manager.requestReviewFlow()
-          .addOnCompleteListener(TaskExecutors.mainExecutor, new ReviewFlowCallback(main, manager));
+    public b_2(Object target, int code) {
+        this.target = target;
+        this.code = code;
     }
-  }
+
+    @Override
+    public final void run() {
+        if (code == 2) {
+            MainActivity main = (MainActivity) target;
+            ReviewManagerImpl manager = new ReviewManagerImpl(main);
+            manager.requestReviewFlow()
+                    .addOnCompleteListener(TaskExecutors.mainExecutor, new ReviewFlowCallback(main, manager));
+        }
+    }
 }

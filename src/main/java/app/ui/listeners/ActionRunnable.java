@@ -29,13 +29,17 @@ public final class ActionRunnable implements Runnable {
             case 1: {
                 Context context = ((PlayerViewHolder) target).subtitle.getContext();
                 // The holder already shows the stopped state; the service's STOP follows it.
-                context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.STOP"));
+                if (RadioPlayerService.currentService != null) {
+                    context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.STOP"));
+                }
                 return;
             }
             default: {
                 Context context = ((PlayerPanelHolder) target).panel.getContext();
                 // Sends the service's PREVIOUS, which nothing else sends.
-                context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.PREVIOUS"));
+                if (RadioPlayerService.currentService != null) {
+                    context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.PREVIOUS"));
+                }
             }
         }
     }

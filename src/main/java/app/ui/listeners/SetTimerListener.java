@@ -35,8 +35,10 @@ public final class SetTimerListener implements DialogInterface.OnClickListener {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (preferences.getBoolean("isTimerOn", false) && preferences.getLong("sleepTime", 0L) == sleepTime) {
                 preferences.edit().putBoolean("isTimerOn", false).apply();
-                mainActivity.startService(new Intent(mainActivity, RadioPlayerService.class)
-                        .setAction("com.renratro.bassoradionettiradio.action.STOP"));
+                if (RadioPlayerService.currentService != null) {
+                    mainActivity.startService(new Intent(mainActivity, RadioPlayerService.class)
+                            .setAction("com.renratro.bassoradionettiradio.action.STOP"));
+                }
             }
         }, delay);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renratro.bassoradio.activities.ActivityRedirect;
 import com.renratro.bassoradio.activities.MainActivity;
+import com.renratro.bassoradio.services.RadioPlayerService;
 import com.renratro.bassoradionettiradio.R;
 
 import org.junit.Before;
@@ -38,6 +39,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        RadioPlayerService.currentService = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -82,6 +84,13 @@ public class MainScreenTest {
     public void setTimerTurnsOffWhenDueUnlessItWasSetAnew() {
         Dialog picker = openTimer();
         picker.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertFalse(main.settings.preferences.getBoolean("isTimerOn", true));
+        assertNull(shadowOf(main.getApplication()).getNextStartedService());
+
+        play();
+        picker = openTimer();
+        picker.findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         openTimer().findViewById(android.R.id.button1).performClick();
         picker = openTimer();
@@ -120,7 +129,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void playerButtonsSendNextPreviousAndStopToTheService() {
+    public void playerButtonsSendNextPreviousAndStopToTheServiceOnlyWhileItRuns() {
+        main.findViewById(R.id.btn_next).performClick();
+        main.findViewById(R.id.btn_previous).performClick();
+        main.findViewById(R.id.btn_stop).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(main.getApplication()).getNextStartedService());
+
+        play();
         main.findViewById(R.id.btn_next).performClick();
         main.findViewById(R.id.btn_previous).performClick();
         ShadowLooper.idleMainLooper(299, TimeUnit.MILLISECONDS);
@@ -136,6 +152,12 @@ public class MainScreenTest {
         assertFalse(play.isActivated());
         ShadowLooper.idleMainLooper();
         assertService("com.renratro.bassoradionettiradio.action.STOP");
+    }
+
+    private void play() {
+        main.findViewById(R.id.btn_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertService("com.renratro.bassoradionettiradio.action.PLAY");
     }
 
     private Dialog openTimer() {

@@ -33,7 +33,9 @@ public final class n_2 implements Runnable {
             default: {
                 Context context = ((PlayerViewHolder) target).subtitle.getContext();
                 // Sends the service's NEXT, which nothing else sends.
-                context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.NEXT"));
+                if (RadioPlayerService.currentService != null) {
+                    context.startService(new Intent(context, RadioPlayerService.class).setAction("com.renratro.bassoradionettiradio.action.NEXT"));
+                }
             }
         }
     }

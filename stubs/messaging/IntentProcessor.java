@@ -1,3 +1,4 @@
+// Stand-in for the push-messaging library's intent service: it finishes an intent once its task completes.
 package messaging;
 
 import android.content.Intent;
