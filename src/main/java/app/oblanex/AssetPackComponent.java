@@ -206,7 +206,7 @@ public final class AssetPackComponent {
                                 statusProvider,
                                 executorProvider,
                                 notifierProvider));
-        // Result discarded; building it still wires the manager and component-state setup.
+        // Result discarded; resolving it wires the manager and sets the component states.
         DoubleCheck.provider(
                 new AssetPackFactory(
                         downloadProvider,

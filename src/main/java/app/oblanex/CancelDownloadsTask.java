@@ -41,9 +41,9 @@ public final class CancelDownloadsTask extends RemoteTask {
             this.manager.serviceManager.service.cancelDownloads(this.manager.packageName, arrayList, AssetPackService.baseOptions(), new ServiceCallback<Void>(this.manager, this.callback));
         }
         catch (RemoteException remoteException) {
-            // Unlike the other tasks, a remote failure is only logged and the callback is never
-            // completed.
+            // The failure is wrapped so the caller's task completes with an exception.
             AssetPackService.logger.error("cancelDownloads(%s)", remoteException, this.names);
+            this.callback.setException(new RuntimeException(remoteException));
         }
     }
 

@@ -55,8 +55,9 @@ public final class ChunkTransferredTask extends RemoteTask {
           new ServiceCallback<>(
               assetPackService, callback));
     } catch (RemoteException e) {
-      // Remote failures are only logged; callback is then never completed here.
+      // Remote failures are logged and fail the callback, so the caller does not wait forever.
       AssetPackService.logger.error("notifyChunkTransferred", e);
+      callback.setException(new RuntimeException(e));
     }
   }
 }

@@ -6,7 +6,7 @@ import core.RemoteTask;
 import tasks.ResultTaskSource;
 
 /**
- * Pings the keep-alive service; a remote failure is logged and the callback is left incomplete.
+ * Pings the keep-alive service; a remote failure is logged and fails the callback.
  */
 public final class KeepAliveTask extends RemoteTask {
 
@@ -23,6 +23,7 @@ public final class KeepAliveTask extends RemoteTask {
         }
         catch (RemoteException remoteException) {
             AssetPackService.logger.error("keepAlive", remoteException);
+            this.callback.setException(new RuntimeException(remoteException));
         }
     }
 

@@ -100,7 +100,8 @@ public final class PayloadHolder implements com.onesignal.j_2, PositionLoader, T
 
   @Override
   public final int indexAfter(long time) {
-    return -1;
+    // The one item sits at time 0, so only an earlier time has a next index.
+    return time < 0 ? 0 : -1;
   }
 
   @Override

@@ -2,8 +2,6 @@ package app.oblanex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +109,7 @@ public class AssetPackComponentTest {
     }
 
     @Test
-    public void remoteExceptionsFailSyncAndChunkTasksAndAreOnlyLoggedForTheOthers() {
+    public void remoteExceptionsFailEveryTask() {
         AssetPackService service = serviceBoundTo(new StoreAssetModuleService() {
             @Override
             public void syncPacks(String packageName, Bundle installedPacks, ServiceCallback callback)
@@ -130,14 +128,25 @@ public class AssetPackComponentTest {
                     ServiceCallback callback) throws RemoteException {
                 throw new RemoteException();
             }
+
+            @Override
+            public void keepAlive(String packageName, Bundle options, ServiceCallback callback)
+                    throws RemoteException {
+                throw new RemoteException();
+            }
+
+            @Override
+            public void notifyChunkTransferred(String packageName, Bundle chunk, Bundle options,
+                    ServiceCallback callback) throws RemoteException {
+                throw new RemoteException();
+            }
         });
-        Task<List<String>> sync = service.syncPacks(Collections.emptyMap());
-        Task<ParcelFileDescriptor> chunk = service.getChunkFileDescriptor(1, "a", "s", 0);
-        Task<Void> cancel = service.cancelDownloads(List.of("a"));
+        List<Task<?>> tasks = List.of(service.syncPacks(Collections.emptyMap()),
+                service.getChunkFileDescriptor(1, "a", "s", 0), service.cancelDownloads(List.of("a")),
+                service.keepAlive(), service.notifyChunkTransferred(1, "a", "s", 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sync.getException().getCause() instanceof RemoteException);
-        assertTrue(chunk.getException().getCause() instanceof RemoteException);
-        assertFalse(cancel.isSuccessful());
-        assertNull(cancel.getException());
+        for (Task<?> task : tasks) {
+            assertTrue(task.getException().getCause() instanceof RemoteException);
+        }
     }
 }

@@ -5,20 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-/**
- * A media button toggles play and pause through the service's TOGGLE_PLAYPAUSE intent. The
- * system's phone-state and noisy-audio broadcasts are handed on to the receivers that the service
- * registers on the local broadcast manager.
- */
+/** A media button toggles play and pause through the service's TOGGLE_PLAYPAUSE intent. */
 public class MediaButtonIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-            return;
-        }
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && RadioPlayerService.currentService != null) {
             Intent toggle = new Intent(context, RadioPlayerService.class);

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.applovin.exoplayer2.b0_2;
@@ -40,6 +39,7 @@ import h5.h_2;
 import h5.s_2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -91,8 +91,8 @@ public class RadioPlayerService extends Service {
 
     /**
      * Watchdog for stream loading: 10 s in total, ticking every second. loadStream() restarts it,
-     * and a player that reaches ready-and-playing cancels it. If neither happens, onFinish() stops
-     * the service. The log shows whole seconds left: a tick at 6998 ms prints 6.
+     * and a player that reaches ready-and-playing, or a stop, cancels it. If neither happens,
+     * onFinish() stops the service. The log shows whole seconds left: a tick at 6998 ms prints 6.
      */
     public CountDownTimer countdownTimer = new CountDownTimer(10000, 1000) {
         @Override
@@ -174,10 +174,10 @@ public class RadioPlayerService extends Service {
         }
         mediaButtonReceiver = new ComponentName(getPackageName(), MediaButtonIntentReceiver.class.getName());
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
-        // Phone-state and noisy-audio receivers sit on the local broadcast manager. Each cleanup
+        // Phone-state and noisy-audio receivers take the system's broadcasts. Each cleanup
         // path unregisters them inside a try, because a second unregister can throw.
-        LocalBroadcastManager.getInstance(this).registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(audioNoisyReceiver, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
+        registerReceiver(phoneStateReceiver, new IntentFilter("android.intent.action.PHONE_STATE"));
+        registerReceiver(audioNoisyReceiver, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
         n_2 bandwidthMeter = new n_2(1000000L, 2000, x5.a_2.a);
         v5.a_2.a_3 trackSelectionFactory = new v5.a_2.a_3(bandwidthMeter);
         v5.c_2 trackSelector = new v5.c_2(trackSelectionFactory);
@@ -366,12 +366,11 @@ public class RadioPlayerService extends Service {
                     releasePlayer();
                 }
             }
-            // The wake lock follows z: acquired with a 60 s timeout while z is true, and released
-            // when it turns false. Once the timeout runs out, isHeld() is false, so the next
-            // callback with z true acquires it again.
+            // The wake lock follows z: acquired while z is true, and released when it turns false
+            // or the service is destroyed.
             if (z) {
                 if (!wakeLock.isHeld()) {
-                    wakeLock.acquire(60000L);
+                    wakeLock.acquire();
                 }
             } else if (wakeLock.isHeld()) {
                 wakeLock.release();
@@ -484,7 +483,9 @@ public class RadioPlayerService extends Service {
             URLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            service.albumArt = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream stream = connection.getInputStream();
+            service.albumArt = BitmapFactory.decodeStream(stream);
+            stream.close();
             Log.d("getBitmap", "load bitmap url : " + url);
         } catch (IOException e) {
             e.printStackTrace();
@@ -580,8 +581,8 @@ public class RadioPlayerService extends Service {
         if (AppState.player != null) {
             try {
                 service.audioManager.abandonAudioFocus(service.audioFocusListener);
-                LocalBroadcastManager.getInstance(service).unregisterReceiver(service.phoneStateReceiver);
-                LocalBroadcastManager.getInstance(service).unregisterReceiver(service.audioNoisyReceiver);
+                service.unregisterReceiver(service.phoneStateReceiver);
+                service.unregisterReceiver(service.audioNoisyReceiver);
                 service.audioManager.unregisterMediaButtonEventReceiver(service.mediaButtonReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -653,9 +654,9 @@ public class RadioPlayerService extends Service {
      */
     public final void loadStream() {
         new StreamPrepareTask().execute(new String[0]);
-        if (isCountingDown) {
-            countdownTimer.cancel();
-        }
+        // A start before the first tick leaves isCountingDown false, so the cancel does not wait
+        // for it.
+        countdownTimer.cancel();
     countdownTimer.start();
     }
 
@@ -693,14 +694,15 @@ public class RadioPlayerService extends Service {
         if (AppState.player != null) {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(phoneStateReceiver);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(audioNoisyReceiver);
+                unregisterReceiver(phoneStateReceiver);
+                unregisterReceiver(audioNoisyReceiver);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             ((MainActivity) context).updatePlayButton(Boolean.FALSE);
             releasePlayer();
+            countdownTimer.cancel();
             currentService = null;
             stopService(intent);
             stopForeground(true);
@@ -722,10 +724,13 @@ public class RadioPlayerService extends Service {
             if (wakeLock.isHeld()) {
                 wakeLock.release();
             }
+            if (mediaSession != null) {
+                mediaSession.a.a.release();
+            }
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(phoneStateReceiver);
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(audioNoisyReceiver);
+                unregisterReceiver(phoneStateReceiver);
+                unregisterReceiver(audioNoisyReceiver);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -74,9 +74,11 @@ public class RadioPlayerServiceTest {
 
     @Test
     public void playButtonPlaysTheStationAndASecondTapPauses() {
-        playAndAwaitReady();
+        RadioPlayerService service = playAndAwaitReady();
         assertEquals(View.GONE, main.findViewById(R.id.progress_bar).getVisibility());
         assertTrue(AppState.isPlaying);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(service.wakeLock.isHeld());
 
         button.performClick();
         deliver();
@@ -84,6 +86,7 @@ public class RadioPlayerServiceTest {
         assertEquals("Play", button.getText().toString());
         assertFalse(AppState.isPlaying);
         assertEquals("Play", notification().actions[0].title.toString());
+        assertFalse(service.wakeLock.isHeld());
     }
 
     @Test
