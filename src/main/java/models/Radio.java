@@ -1,7 +1,5 @@
 package models;
 
-import p.Station;
-
-/** The main screen's name for a station: the same record as p.Station. */
+/** The main screen's name for a station: the same record as models.Station. */
 public class Radio extends Station {
 }

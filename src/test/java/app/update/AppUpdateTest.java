@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 
-import androidx.core.widget.a_2;
+import app.ui.listeners.UpdateCheckRunnable;
 
 import com.renratro.bassoradio.activities.MainActivity;
 
@@ -42,7 +42,7 @@ public class AppUpdateTest {
   public void newerVersionInStoreStartsImmediateUpdate() {
     StoreStandIn.install(5);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    new a_2(main, 2).run();
+    new UpdateCheckRunnable(main, 2).run();
     ShadowLooper.idleMainLooper();
     ShadowActivity.IntentSenderRequest started = shadowOf(main).getLastIntentSenderRequest();
     assertEquals(124, started.requestCode);

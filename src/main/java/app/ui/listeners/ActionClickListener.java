@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,9 +34,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityPermission activityPermission = (ActivityPermission) this.target;
                 // The permission is requested only when it is not yet granted and the platform is
                 // API 23 or later; otherwise the click does nothing.
-                if (ContextCompat.checkSelfPermission(activityPermission, "android.permission.READ_PHONE_STATE") != 0 &&
-                        Build.VERSION.SDK_INT >= 23) {
-                    androidx.appcompat.app.a_2.l(activityPermission, new String[]{"android.permission.READ_PHONE_STATE"});
+                if (ContextCompat.checkSelfPermission(activityPermission, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED &&
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    activityPermission.requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 1);
                     return;
                 }
                 return;
@@ -45,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both delayed branches post to the main looper after 300 ms, so the work runs on
                 // the UI thread after the click has returned.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new com.applovin.exoplayer2.ui.n_2(playerViewHolder, 2), 300L);
+                        new NavigationRunnable(playerViewHolder, 2), 300L);
 
                 break;
             }

@@ -148,7 +148,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 mainActivity.setLoading(false);
 
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new com.applovin.exoplayer2.ui.n_2(mainActivity, 1),
+                        new NavigationRunnable(mainActivity, 1),
                         200
                 );
                 return;

@@ -28,7 +28,7 @@ public final class DelayedActionClickListener implements View.OnClickListener {
             case 0: {
                 final MainActivity mainActivity = (MainActivity) this.target;
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.core.widget.a_2(mainActivity, 2),
+                        new UpdateCheckRunnable(mainActivity, 2),
                         200
                 );
                 return;

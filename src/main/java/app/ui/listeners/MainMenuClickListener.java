@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 final MainActivity mainActivity = (MainActivity) this.activity;
                 // Runs on the main thread 200 ms after the click.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.core.widget.b_2(mainActivity, 2), 200L);
+                        new ReviewRequestRunnable(mainActivity, 2), 200L);
                 return;
             }
             default: {

@@ -6,8 +6,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.core.widget.b_2;
-
 import com.android.vending.ReviewStoreService;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.renratro.bassoradio.activities.MainActivity;
@@ -40,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReviewFlowCallbackTest {
 
   private static Intent requestReview(MainActivity main) {
-    new b_2(main, 2).run();
+    new ReviewRequestRunnable(main, 2).run();
     ShadowLooper.idleMainLooper();
     return shadowOf(main).getNextStartedActivity();
   }

@@ -30,9 +30,9 @@ import java.util.List;
 import holders.PlayerPanelHolder;
 import holders.PlayerViewHolder;
 import models.Radio;
+import playback.AppState;
+import playback.RadioUtils;
 import prefs.Settings;
-import t.AppState;
-import t.RadioUtils;
 
 /** The main screen: the station list, the subtitle line and the player controls. */
 public class MainActivity extends AppCompatActivity {

@@ -44,7 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import m.MediaHelper;
+import models.Station;
 
 import n4.c0_2;
 import n4.f;
@@ -55,18 +55,15 @@ import n4.u_2;
 import n4.v_2;
 import n4.w_2;
 
-import p.Station;
-
-import r.AudioFocusListener;
-import r.SongInfoTask;
+import playback.AppState;
+import playback.AudioFocusListener;
+import playback.ConnectionSetup;
+import playback.MediaHelper;
+import playback.PlaylistParser;
+import playback.RadioUtils;
+import playback.SongInfoTask;
 
 import retrofit2.Call;
-
-import s.PlaylistParser;
-
-import t.AppState;
-import t.ConnectionSetup;
-import t.RadioUtils;
 
 import w5.n_2;
 import w5.p_2;
@@ -444,7 +441,7 @@ public class RadioPlayerService extends Service {
         factory.f = true;
         factory.d = 1000;
         factory.g = new b0_2(8);
-        factory.h = new c3.b_2(this);
+        factory.h = new StreamTitleListener(this);
         httpDataSourceFactory = factory;
     }
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.StartApp;
-import t.AppState;
+import playback.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import radio.StationServer;
-import t.AppState;
+import playback.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

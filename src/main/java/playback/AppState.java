@@ -1,9 +1,9 @@
-package t;
+package playback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.Station;
+import models.Station;
 
 /** Global playback state: the station list, the current index and what is shown under it. */
 public class AppState {

@@ -1,4 +1,4 @@
-package t;
+package playback;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

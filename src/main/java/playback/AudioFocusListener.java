@@ -1,4 +1,4 @@
-package r;
+package playback;
 
 import android.media.AudioManager;
 

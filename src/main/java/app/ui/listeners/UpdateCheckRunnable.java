@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package app.ui.listeners;
 
 import android.content.IntentSender;
 import android.util.Log;
@@ -11,13 +11,13 @@ import com.renratro.bassoradio.activities.MainActivity;
 import tasks.TaskExecutors;
 
 /** Code 2 starts the in-app update check for MainActivity. */
-public final class a_2 implements Runnable {
+public final class UpdateCheckRunnable implements Runnable {
 
     private final Object target;
 
     private final int code;
 
-    public a_2(Object target, int code) {
+    public UpdateCheckRunnable(Object target, int code) {
         this.target = target;
         this.code = code;
     }

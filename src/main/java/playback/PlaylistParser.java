@@ -1,4 +1,4 @@
-package s;
+package playback;
 
 import java.io.IOException;
 import java.io.InputStream;

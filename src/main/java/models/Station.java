@@ -1,4 +1,4 @@
-package p;
+package models;
 
 /** A radio station of the shipped list (assets/stations.json). */
 public class Station {

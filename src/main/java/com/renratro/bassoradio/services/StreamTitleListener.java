@@ -1,12 +1,10 @@
-package c3;
-
-import com.renratro.bassoradio.services.RadioPlayerService;
+package com.renratro.bassoradio.services;
 
 /** Receives the stream title that the HTTP source reads from the stream and shows it as the subtitle. */
-public class b_2 implements o.b_2.TitleListener {
+public class StreamTitleListener implements o.b_2.TitleListener {
     private final RadioPlayerService service;
 
-    public b_2(RadioPlayerService service) {
+    public StreamTitleListener(RadioPlayerService service) {
         this.service = service;
     }
 

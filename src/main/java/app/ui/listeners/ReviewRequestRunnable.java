@@ -1,6 +1,4 @@
-package androidx.core.widget;
-
-import app.ui.listeners.ReviewFlowCallback;
+package app.ui.listeners;
 
 import com.renratro.bassoradio.activities.MainActivity;
 
@@ -8,13 +6,13 @@ import review.ReviewManagerImpl;
 import tasks.TaskExecutors;
 
 /** Code 2 starts the in-app review request for MainActivity. */
-public final class b_2 implements Runnable {
+public final class ReviewRequestRunnable implements Runnable {
 
     private final Object target;
 
     private final int code;
 
-    public b_2(Object target, int code) {
+    public ReviewRequestRunnable(Object target, int code) {
         this.target = target;
         this.code = code;
     }

@@ -1,4 +1,4 @@
-package m;
+package playback;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package t;
+package playback;
 
 import java.net.HttpURLConnection;
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.ui;
+package app.ui.listeners;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,13 +10,13 @@ import com.renratro.bassoradio.services.RadioPlayerService;
 import holders.PlayerViewHolder;
 
 /** Code 1 opens the redirect screen from MainActivity; code 2 moves a PlayerViewHolder's player on. */
-public final class n_2 implements Runnable {
+public final class NavigationRunnable implements Runnable {
 
     private final Object target;
 
     private final int code;
 
-    public n_2(Object target, int code) {
+    public NavigationRunnable(Object target, int code) {
         this.target = target;
         this.code = code;
     }
