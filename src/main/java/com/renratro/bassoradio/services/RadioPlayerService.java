@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -40,7 +41,6 @@ import h5.s_2;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -93,9 +93,9 @@ public class RadioPlayerService extends Service {
      */
     public CountDownTimer countdownTimer = new CountDownTimer(10000, 1000) {
         @Override
-        public void onTick(long i) {
+        public void onTick(long millisUntilFinished) {
             isCountingDown = true;
-            Log.d("RadioPlayerService", "seconds remaining: " + i / 1000);
+            Log.d("RadioPlayerService", "seconds remaining: " + millisUntilFinished / 1000);
         }
 
         @Override
@@ -124,16 +124,16 @@ public class RadioPlayerService extends Service {
     public BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String string = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+            String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
             // Acts only while playing and only when the broadcast carries a call state. A ringing
             // or off-hook call goes through a TOGGLE_PLAYPAUSE intent to this service instead of a
             // direct call, so the 1 s toggle debounce still applies.
-            if (isPlaying() && string != null) {
-                if (string.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || string.equals(TelephonyManager.EXTRA_STATE_RINGING))
+            if (isPlaying() && state != null) {
+                if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) || state.equals(TelephonyManager.EXTRA_STATE_RINGING))
                 {
-                    Intent intent2 = new Intent(context, RadioPlayerService.class);
-                    intent2.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
-                    RadioPlayerService.this.startService(intent2);
+                    Intent toggleIntent = new Intent(context, RadioPlayerService.class);
+                    toggleIntent.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
+                    RadioPlayerService.this.startService(toggleIntent);
                     Toast.makeText(context, "there is an call!!", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -167,7 +167,7 @@ public class RadioPlayerService extends Service {
         audioManager = (AudioManager) context.getSystemService(AUDIO_SERVICE);
         if (audioManager != null) {
             // The focus listener stays registered until one of the cleanup paths abandons focus.
-            audioManager.requestAudioFocus(this.audioFocusListener, 3, 1);
+            audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         mediaButtonReceiver = new ComponentName(getPackageName(), MediaButtonIntentReceiver.class.getName());
         audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
@@ -216,7 +216,7 @@ public class RadioPlayerService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int startId) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent.getAction();
 
         if (action != null) {
@@ -327,15 +327,15 @@ public class RadioPlayerService extends Service {
         }
 
         @Override
-        public void y(int i, boolean z) {
+        public void y(int playbackState, boolean playWhenReady) {
             // playback ended: move on to the next station
-            if (i == 4) {
+            if (playbackState == 4) {
                 RadioUtils.changeStation(Boolean.TRUE);
                 currentStation = AppState.stations.get(AppState.stationIndex);
                 loadStream();
             }
             // ready and playing
-            if (i == 3 && z) {
+            if (playbackState == 3 && playWhenReady) {
                 // stopPending marks a stop asked for while the stream was loading. The first ready
                 // state then releases the player instead of showing the notification.
                 if (!stopPending) {
@@ -363,9 +363,9 @@ public class RadioPlayerService extends Service {
                     releasePlayer();
                 }
             }
-            // The wake lock follows z: acquired while z is true, and released when it turns false
-            // or the service is destroyed.
-            if (z) {
+            // The wake lock follows playWhenReady: acquired while it is true, and released when it
+            // turns false or the service is destroyed.
+            if (playWhenReady) {
                 if (!wakeLock.isHeld()) {
                     wakeLock.acquire();
                 }
@@ -477,7 +477,7 @@ public class RadioPlayerService extends Service {
      */
     public static void loadAlbumArt(RadioPlayerService service, String url) {
         try {
-            URLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+            URLConnection connection = new URL(url.replace(" ", "%20")).openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream stream = connection.getInputStream();
@@ -521,9 +521,9 @@ public class RadioPlayerService extends Service {
         // Toggle and stop both use request code 0 but carry different actions, so Android keeps
         // them as two separate PendingIntents.
         PendingIntent togglePendingIntent = PendingIntent.getService(service, 0, playbackAction, pendingIntentFlagSecond);
-        Intent playbackAction2 = new Intent(service, RadioPlayerService.class);
-        playbackAction2.setAction("com.renratro.bassoradionettiradio.action.STOP");
-        PendingIntent stopPendingIntent = PendingIntent.getService(service, 0, playbackAction2, pendingIntentFlagSecondStop);
+        Intent stopAction = new Intent(service, RadioPlayerService.class);
+        stopAction.setAction("com.renratro.bassoradionettiradio.action.STOP");
+        PendingIntent stopPendingIntent = PendingIntent.getService(service, 0, stopAction, pendingIntentFlagSecondStop);
         // The channel id here must match the one created below; otherwise the notification is not
         // posted on API 26 and up.
         service.notificationBuilder = new NotificationCompat.Builder(context, "your_single_app_channel_001")
@@ -532,12 +532,12 @@ public class RadioPlayerService extends Service {
                 .setOnlyAlertOnce(true);
         // On API 26 and up, creating a channel that already exists does nothing, so repeated calls
         // are harmless. Importance 2 is IMPORTANCE_LOW, which makes no sound.
-        if (Build.VERSION.SDK_INT >= 26) {
-            CharSequence string = service.getString(R.string.app_name);
-            NotificationChannel notificationChannel = new NotificationChannel("your_single_app_channel_001", string, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = service.getString(R.string.app_name);
+            NotificationChannel notificationChannel = new NotificationChannel("your_single_app_channel_001", name, NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
             service.mediaSession = new MediaSessionCompat(context, service.getString(R.string.app_name));
-            service.mediaSession.a.a.setFlags(3);
+            service.mediaSession.a.a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
             // The compact view shows actions 0 and 1, the toggle and the close action, in the
             // order of addAction() below. updatePlayPauseIcon() depends on the toggle being at
             // index 0.
@@ -597,51 +597,51 @@ public class RadioPlayerService extends Service {
 
     @SuppressLint("RestrictedApi")
     public final void updatePlayPauseIcon(Boolean playing) {
-        int i;
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 29) {
-            if (Build.VERSION.SDK_INT >= 30) {
+        int icon;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 notificationBuilder.mActions.remove(0);
                 Intent intent = new Intent(this, RadioPlayerService.class);
                 intent.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
-                PendingIntent pendingIntentMSqualPlaypause = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 if (playing) {
-                        notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_pause_white, "Pause", pendingIntentMSqualPlaypause));
+                        notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_pause_white, "Pause", togglePendingIntent));
                     } else {
-                        notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_play_arrow_white, "Play", pendingIntentMSqualPlaypause));
+                        notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_play_arrow_white, "Play", togglePendingIntent));
                     }
             } else {
                     if (playing) {
-                        i = android.R.drawable.ic_media_pause;
+                        icon = android.R.drawable.ic_media_pause;
                     } else {
-                        i = android.R.drawable.ic_media_play;
+                        icon = android.R.drawable.ic_media_play;
                     }
 
-                    largeNotificationView.setImageViewResource(R.id.img_notification_play,i);
-                    smallNotificationView.setImageViewResource(R.id.status_bar_play,i);
+                    largeNotificationView.setImageViewResource(R.id.img_notification_play,icon);
+                    smallNotificationView.setImageViewResource(R.id.status_bar_play,icon);
                 }
         } else {
             notificationBuilder.mActions.remove(0);
-            Intent intentPRESq = new Intent(this, RadioPlayerService.class);
-            intentPRESq.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
-            PendingIntent pendingIntentMSqualPlayPRESq = PendingIntent.getService(this, 0, intentPRESq, PendingIntent.FLAG_IMMUTABLE);
+            Intent intent = new Intent(this, RadioPlayerService.class);
+            intent.setAction("com.renratro.bassoradionettiradio.action.TOGGLE_PLAYPAUSE");
+            PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             if (playing) {
-                    notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_pause_white, "Pause", pendingIntentMSqualPlayPRESq));
+                    notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_pause_white, "Pause", togglePendingIntent));
                 } else {
-                    notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_play_arrow_white, "Play", pendingIntentMSqualPlayPRESq));
+                    notificationBuilder.mActions.add(0, new NotificationCompat.Action(R.drawable.ic_play_arrow_white, "Play", togglePendingIntent));
                 }
         }
         notificationManager.notify(1, notificationBuilder.build());
     }
 
 
-    public final void updateSubtitle(String str) {
+    public final void updateSubtitle(String subtitle) {
         if (notificationBuilder != null) {
             MainActivity mainActivity = (MainActivity) context;
-            AppState.subtitle = str;
-            mainActivity.txtSubtitle.setText(str);
+            AppState.subtitle = subtitle;
+            mainActivity.txtSubtitle.setText(subtitle);
             notificationBuilder.setContentTitle(AppState.stations.get(AppState.stationIndex).name);
-            notificationBuilder.setContentText(str);
+            notificationBuilder.setContentText(subtitle);
             notificationManager.notify(1, notificationBuilder.build());
         }
     }
@@ -749,14 +749,13 @@ public class RadioPlayerService extends Service {
         public void onPreExecute() {
             MainActivity mainActivity = (MainActivity) context;
             mainActivity.showProgress(Boolean.TRUE);
-            MainActivity mainActivity2 = (MainActivity) context;
-            String extra = AppState.stations.get(AppState.stationIndex).category;
-            AppState.subtitle = extra;
-            mainActivity2.txtSubtitle.setText(extra);
+            String category = AppState.stations.get(AppState.stationIndex).category;
+            AppState.subtitle = category;
+            mainActivity.txtSubtitle.setText(category);
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             try {
                 ConnectionSetup.apply();
                 String url = AppState.stations.get(AppState.stationIndex).streamUrl;
@@ -809,10 +808,10 @@ public class RadioPlayerService extends Service {
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
             if (context != null) {
-                super.onPostExecute(bool);
+                super.onPostExecute(loaded);
                 n4.b0_2 exoPlayer2 = AppState.player;
                 exoPlayer2.k(exoPlayer2.c(), AppState.player.getCurrentPosition());
                 // hand the new media source to the player and prepare it
@@ -853,7 +852,7 @@ public class RadioPlayerService extends Service {
                 // Play is requested after preparing, so the player starts once the stream is
                 // ready, and the ready-and-playing state cancels the watchdog.
                 AppState.player.l(true);
-                if (!bool) {
+                if (!loaded) {
                     ((MainActivity) context).showProgress(Boolean.FALSE);
                     Toast.makeText(context, getString(R.string.error_loading_radio), Toast.LENGTH_SHORT).show();
                 }
