@@ -57,12 +57,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 PopupWindow popupWindow = new VolumePopupWindow(mainActivity);
-                View inflate = ((LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lyt_volume, null);
-                ImageView maxVolume = (ImageView) inflate.findViewById(R.id.img_volume_max);
-                ImageView minVolume = (ImageView) inflate.findViewById(R.id.img_volume_min);
+                View volumeView = ((LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lyt_volume, null);
+                ImageView maxVolume = volumeView.findViewById(R.id.img_volume_max);
+                ImageView minVolume = volumeView.findViewById(R.id.img_volume_min);
                 maxVolume.setColorFilter(Color.BLACK);
                 minVolume.setColorFilter(Color.BLACK);
-                VerticalSeekBar volumeSeekBar = (VerticalSeekBar) inflate.findViewById(R.id.seek_bar_volume);
+                VerticalSeekBar volumeSeekBar = volumeView.findViewById(R.id.seek_bar_volume);
                 Drawable thumb = volumeSeekBar.getThumb();
                 Settings settings = mainActivity.settings;
                 // Thumb and track are tinted with the stored colours "first" and "second", falling
@@ -82,7 +82,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                popupWindow.setContentView(inflate);
+                popupWindow.setContentView(volumeView);
                 View anchor = mainActivity.volumeAnchor;
                 popupWindow.setClippingEnabled(true);
                 View rootView = popupWindow.getContentView();
@@ -91,25 +91,24 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 rootView.getWindowVisibleDisplayFrame(displayFrame);
                 int displayFrameWidth = displayFrame.width();
                 int displayFrameHeight = displayFrame.height();
-                int widthMode;
+                int widthSpecSize;
                 int widthSize;
                 int heightSize;
                 {
                     widthSize = popupWindow.getWidth();
                     // A width of -1 (MATCH_PARENT) becomes the frame width; -2 (WRAP_CONTENT) is
                     // measured UNSPECIFIED, and any other size is EXACTLY.
-                    widthMode = widthSize != -1 ? View.MeasureSpec.getSize(widthSize) : displayFrameWidth;
-                    int widthSpecMode = widthSize == -2 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
+                    widthSpecSize = widthSize != ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.getSize(widthSize) : displayFrameWidth;
+                    int widthSpecMode = widthSize == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
                     int heightSpecSize;
                     int heightSpecMode;
                     heightSize = popupWindow.getHeight();
-                    heightSpecSize = heightSize;
-                    heightSpecSize = heightSpecSize != -1 ? View.MeasureSpec.getSize(heightSpecSize) : displayFrameHeight;
-                    heightSpecMode = heightSize == -2 ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
+                    heightSpecSize = heightSize != ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.getSize(heightSize) : displayFrameHeight;
+                    heightSpecMode = heightSize == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
                     // The popup is measured before it is shown so its real size is known when the
                     // offsets are computed.
                     rootView.measure(
-                            View.MeasureSpec.makeMeasureSpec(widthMode, widthSpecMode),
+                            View.MeasureSpec.makeMeasureSpec(widthSpecSize, widthSpecMode),
                             View.MeasureSpec.makeMeasureSpec(heightSpecSize, heightSpecMode)
                     );
                 }
@@ -126,10 +125,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // showAsDropDown places the popup below the anchor, so a shift of anchor height
                 // plus popup height puts it just above. Example: anchor 48 px and popup 300 px
                 // give -348.
-                yOffset = 0 - (anchor.getHeight() + measuredHeight);
+                yOffset = -(anchor.getHeight() + measuredHeight);
                 // Centres the popup horizontally on the anchor. Example: anchor 100 px and popup
                 // 60 px give an x offset of 20.
-                xOffset = 0 + (anchor.getWidth() / 2 - measuredWidth / 2);
+                xOffset = anchor.getWidth() / 2 - measuredWidth / 2;
                 // Clamps the top edge to 0 when the popup would go above the window, and pulls it
                 // up when its bottom would pass the frame height.
                 if (anchorY + yOffset < 0) {
@@ -161,8 +160,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 if (redirectActivity.settings.preferences.getString("redirect_url", "").equals("")) {
                     rootView = redirectActivity.findViewById(android.R.id.content);
                     String redirectError = redirectActivity.getString(R.string.redirect_error);
-                    CharSequence text = redirectError;
-                    ViewGroup targetParent2;
                     ViewGroup targetParent = null;
                     // Walk up to a CoordinatorLayout or the content frame to host the snackbar.
                     do {
@@ -177,8 +174,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                                 targetParent = (ViewGroup) rootView;
                                 break;
                             } else {
-                                targetParent2 = (ViewGroup) rootView;
-                                targetParent = targetParent2;
+                                targetParent = (ViewGroup) rootView;
                             }
                         }
                         if (rootView != null) {
@@ -200,14 +196,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     LayoutInflater inflater = LayoutInflater.from(context);
 
 
-                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Snackbar.r);
-                    int backgroundOverlayColorAlpha = obtainStyledAttributes.getResourceId(0, -1);
-                    int snackbarButtonStyleResId = obtainStyledAttributes.getResourceId(1, -1);
-                    obtainStyledAttributes.recycle();
+                    TypedArray attributes = context.obtainStyledAttributes(Snackbar.r);
+                    int snackbarButtonStyleResId = attributes.getResourceId(0, -1);
+                    int snackbarTextViewStyleResId = attributes.getResourceId(1, -1);
+                    attributes.recycle();
                     boolean hasSnackbarButtonStyleAttr = false;
                     // The Material layout is used only when both theme attributes resolve;
                     // otherwise the design layout is inflated.
-                    if (backgroundOverlayColorAlpha != -1 && snackbarButtonStyleResId != -1) {
+                    if (snackbarButtonStyleResId != -1 && snackbarTextViewStyleResId != -1) {
                         hasSnackbarButtonStyleAttr = true;
                     }
                     SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
@@ -223,15 +219,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             contentLayout,
                             contentLayout
                     );
-                    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
+                    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(redirectError);
                     // Must be set before g() reads the duration below.
                     snackbar.e = Snackbar.LENGTH_SHORT;
                     // Queue the snackbar with the snackbar manager and show it.
                     i_2 snackbarManager = i_2.b();
                     int duration = snackbar.g();
                     BaseTransientBottomBar.c callback = snackbar.m;
-                    Object a = snackbarManager.a;
-                    synchronized (a) {
+                    synchronized (snackbarManager.a) {
                         // If this snackbar is already showing, its timeout is updated and
                         // rescheduled instead of being queued again.
                         if (snackbarManager.c(callback)) {
@@ -280,8 +275,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    Context context = redirectActivity;
-                    context.startActivity(
+                    redirectActivity.startActivity(
                             new Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(redirectActivity.settings.preferences.getString("redirect_url", ""))

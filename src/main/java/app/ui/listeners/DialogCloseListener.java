@@ -13,7 +13,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
         this.action = action;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 dialogInterface.dismiss();

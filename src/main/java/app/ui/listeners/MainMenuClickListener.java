@@ -37,26 +37,22 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 View linearlayout;
                 // With a timer already running, the dialog shows the remaining time and offers
                 // stop; otherwise it offers a minute picker.
-                if (Boolean.valueOf(mainActivity.settings.preferences.getBoolean("isTimerOn", false))) {
+                if (mainActivity.settings.preferences.getBoolean("isTimerOn", false)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                    int dialogItem = R.string.sleep_time;
-                    builder.setTitle(mainActivity.getString(dialogItem));
+                    builder.setTitle(mainActivity.getString(R.string.sleep_time));
                     linearlayout = mainActivity.getLayoutInflater().inflate(R.layout.lyt_dialog_time, null);
                     builder.setView(linearlayout);
-                    final TextView textView = (TextView) linearlayout.findViewById(R.id.txt_time);
-                    dialogItem = R.string.cancel;
+                    final TextView textView = linearlayout.findViewById(R.id.txt_time);
                     // DialogCloseListener with code 1 does nothing, so cancel relies on the dialog
                     // closing by itself.
-                    builder.setNegativeButton(mainActivity.getString(dialogItem), new DialogCloseListener(1));
-                    dialogItem = R.string.stop;
-                    builder.setPositiveButton(mainActivity.getString(dialogItem), new StopTimerListener(mainActivity));
+                    builder.setNegativeButton(mainActivity.getString(R.string.cancel), new DialogCloseListener(1));
+                    builder.setPositiveButton(mainActivity.getString(R.string.stop), new StopTimerListener(mainActivity));
                     // Reads the stored sleepTime, which defaults to 0 when no value was saved.
                     mainActivity.showSleepTime(textView, mainActivity.settings.preferences.getLong("sleepTime", 0L));
                     builder.show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-                    int dialogItem = R.string.sleep_time;
-                    builder.setTitle(mainActivity.getString(dialogItem));
+                    builder.setTitle(mainActivity.getString(R.string.sleep_time));
                     linearlayout = mainActivity.getLayoutInflater().inflate(R.layout.lyt_dialog_select_time, null);
                     builder.setView(linearlayout);
                     final TextView rangeMin = (TextView) linearlayout.findViewById(R.id.txt_minutes);
@@ -64,12 +60,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     rangeMin.setText(android.support.v4.media.b_2.d("1 ").append(mainActivity.getString(R.string.min)).toString());
                     SeekBar seekBar = (SeekBar) linearlayout.findViewById(R.id.seekBar);
                     seekBar.setOnSeekBarChangeListener(new MinutesSeekBarListener(mainActivity, rangeMin));
-                    int dialogItem2 = R.string.set;
                     // The set listener keeps the seek bar so it can read the chosen value when the
                     // button is pressed.
-                    builder.setPositiveButton(mainActivity.getString(dialogItem2), new SetTimerListener(mainActivity, seekBar));
-                    dialogItem2 = R.string.cancel;
-                    builder.setNegativeButton(mainActivity.getString(dialogItem2), new CancelTimerListener());
+                    builder.setPositiveButton(mainActivity.getString(R.string.set), new SetTimerListener(mainActivity, seekBar));
+                    builder.setNegativeButton(mainActivity.getString(R.string.cancel), new CancelTimerListener());
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }

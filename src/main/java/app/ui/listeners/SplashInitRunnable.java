@@ -30,13 +30,7 @@ public final class SplashInitRunnable implements Runnable {
     }
 
     public final void run() {
-        ActivitySplash activitySplash = this.activity;
-        String first = this.first;
-        String second = this.second;
-        String third = this.third;
-        String fourth = this.fourth;
-        String fifth = this.fifth;
         // The strings are passed on in the same order they were given to the constructor.
-        activitySplash.splashManager.init(activitySplash.initTarget, first, second, third, fourth, fifth);
+        activity.splashManager.init(activity.initTarget, first, second, third, fourth, fifth);
     }
 }

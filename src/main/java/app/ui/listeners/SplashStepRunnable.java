@@ -24,11 +24,7 @@ public final class SplashStepRunnable implements Runnable {
     }
 
     public final void run() {
-            ActivitySplash activitySplash = this.activity;
-            String first = this.first;
-            String second = this.second;
-            String third = this.third;
-            activitySplash.splashManager.step(first, second, third);
+            activity.splashManager.step(first, second, third);
 
     }
 }
