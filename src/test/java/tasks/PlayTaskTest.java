@@ -1,15 +1,14 @@
 package tasks;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
-
-import com.applovin.exoplayer2.a0_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import review.ReviewFlowCompletionLogger;
+import review.ReviewFlowFailureLogger;
+import review.ReviewFlowSuccessLogger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,10 +23,10 @@ public class PlayTaskTest {
     source.setException(new IllegalStateException("refused"));
     source.setResult("ignored once complete");
     PlayTask<Object> task = source.task;
-    task.addOnSuccessListener(TaskExecutors.mainExecutor, new i_2(14));
-    task.listenerQueue.add(new ExecutorListener<>(TaskExecutors.mainExecutor, new j_2(8)));
+    task.addOnSuccessListener(TaskExecutors.mainExecutor, new ReviewFlowSuccessLogger(14));
+    task.listenerQueue.add(new ExecutorListener<>(TaskExecutors.mainExecutor, new ReviewFlowFailureLogger(8)));
     task.notifyListeners();
-    task.addOnCompleteListener(TaskExecutors.mainExecutor, new a0_2(8));
+    task.addOnCompleteListener(TaskExecutors.mainExecutor, new ReviewFlowCompletionLogger(8));
     assertEquals(0, ShadowLog.getLogsForTag("ReviewFlow").size());
     ShadowLooper.idleMainLooper();
     assertFalse(task.isSuccessful());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.applovin.exoplayer2.a0_2;
 import com.renratro.bassoradio.activities.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -13,6 +12,9 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import eventstore.EventStore;
 import messaging.IntentProcessor;
+import review.ReviewFlowCompletionLogger;
+import review.ReviewFlowFailureLogger;
+import review.ReviewFlowSuccessLogger;
 import review.ReviewManagerImpl;
 import review.ReviewResultReceiver;
 import tasks.ExecutorListener;
@@ -51,14 +53,14 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
             intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
             mainActivity.startActivity(intent);
             PlayTask reviewRequestTask = (PlayTask) taskSource.task;
-            androidx.room.i_2 successListener = new androidx.room.i_2(14);
+            ReviewFlowSuccessLogger successListener = new ReviewFlowSuccessLogger(14);
             TaskExecutor executor = TaskExecutors.mainExecutor;
             reviewRequestTask.addOnSuccessListener(executor, successListener);
             // This listener is queued directly, so notifyListeners is called so that it still runs
             // if the task has already completed.
-            reviewRequestTask.listenerQueue.add(new ExecutorListener<>(executor, new androidx.room.j_2(8)));
+            reviewRequestTask.listenerQueue.add(new ExecutorListener<>(executor, new ReviewFlowFailureLogger(8)));
             reviewRequestTask.notifyListeners();
-            reviewRequestTask.addOnCompleteListener(executor, new a0_2(8));
+            reviewRequestTask.addOnCompleteListener(executor, new ReviewFlowCompletionLogger(8));
         }
     }
 

@@ -1,15 +1,15 @@
-package androidx.room;
+package review;
 
 import android.util.Log;
 
 import tasks.OnFailureListener;
 
 /** The review flow's failure listener: records the outcome in the log. */
-public final class j_2 implements OnFailureListener {
+public final class ReviewFlowFailureLogger implements OnFailureListener {
 
   public final int code;
 
-  public j_2(int code) {
+  public ReviewFlowFailureLogger(int code) {
     this.code = code;
   }
 

@@ -1,15 +1,15 @@
-package androidx.room;
+package review;
 
 import android.util.Log;
 
 import tasks.OnSuccessListener;
 
 /** The review flow's success listener: records the outcome in the log. */
-public final class i_2 implements OnSuccessListener<Object> {
+public final class ReviewFlowSuccessLogger implements OnSuccessListener<Object> {
 
   public final int code;
 
-  public i_2(int code) {
+  public ReviewFlowSuccessLogger(int code) {
     this.code = code;
   }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2;
+package review;
 
 import android.util.Log;
 
@@ -6,11 +6,11 @@ import tasks.PlayTask;
 import tasks.TaskCompleteListener;
 
 /** The review flow's completion listener: records the outcome in the log. */
-public final class a0_2 implements TaskCompleteListener {
+public final class ReviewFlowCompletionLogger implements TaskCompleteListener {
 
   public final int code;
 
-  public a0_2(int code) {
+  public ReviewFlowCompletionLogger(int code) {
     this.code = code;
   }
 
