@@ -156,7 +156,7 @@ public final class PayloadHolder implements com.onesignal.j_2, PositionLoader, T
     switch (this.kind) {
       // Only kind 2 has its own text form; other kinds use Object.toString.
       case 2:
-        return android.support.v4.media.b_2.d("ImmutableJSONObject{jsonObject=").append((JSONObject) value)
+        return new StringBuilder("ImmutableJSONObject{jsonObject=").append((JSONObject) value)
             .append('}').toString();
       default:
         return super.toString();

@@ -64,7 +64,7 @@ public class ProviderHolder implements Provider {
     // Bounds follow the stored count, not the capacity: index 5 with 3 values throws.
     if (index < 0 || index >= this.kind) {
       throw new IndexOutOfBoundsException(
-          androidx.appcompat.widget.l_2.a("Invalid index ", index, ", size is ")
+          new StringBuilder("Invalid index ").append(index).append(", size is ")
               .append(this.kind)
               .toString());
     }

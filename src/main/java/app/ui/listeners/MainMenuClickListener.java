@@ -61,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     builder.setView(linearlayout);
                     final TextView rangeMin = (TextView) linearlayout.findViewById(R.id.txt_minutes);
                     // Starts the label at one minute before the seek bar reports any change.
-                    rangeMin.setText(android.support.v4.media.b_2.d("1 ").append(mainActivity.getString(R.string.min)).toString());
+                    rangeMin.setText("1 " + mainActivity.getString(R.string.min));
                     SeekBar seekBar = (SeekBar) linearlayout.findViewById(R.id.seekBar);
                     seekBar.setOnSeekBarChangeListener(new MinutesSeekBarListener(mainActivity, rangeMin));
                     int dialogItem2 = R.string.set;
