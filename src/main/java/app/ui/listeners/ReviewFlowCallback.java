@@ -39,12 +39,12 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
     }
 
     @Override
-    public final void onTaskComplete(final PlayTask createSessionTask) {
+    public final void onTaskComplete(final PlayTask reviewInfoTask) {
         final MainActivity mainActivity = (MainActivity) owner;
         final ReviewManagerImpl manager = (ReviewManagerImpl) payload;
-        // A failed session task is ignored, so no review flow is shown.
-        if (createSessionTask.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) createSessionTask.getResult();
+        // A failed review-info task is ignored, so no review flow is shown.
+        if (reviewInfoTask.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) reviewInfoTask.getResult();
             Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.c());
             intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
@@ -66,22 +66,22 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
 
     @Override
     public Object apply(final Object o) {
-        final EventStore databaseFactory = (EventStore) owner;
-        final EventContext contextualId = (EventContext) payload;
+        final EventStore eventStore = (EventStore) owner;
+        final EventContext eventContext = (EventContext) payload;
         final SQLiteDatabase database = (SQLiteDatabase) o;
 
-        Long contextId = EventStore.getContextId(database, contextualId);
+        Long contextId = EventStore.getContextId(database, eventContext);
 
         // An unknown context yields false without querying events.
         if (contextId == null) {
             return Boolean.FALSE;
         } else {
-            SQLiteDatabase sqLiteDatabase = databaseFactory.getDatabase();
+            SQLiteDatabase sqLiteDatabase = eventStore.getDatabase();
 
             String rawQuery = "SELECT 1 FROM events WHERE context_id = ? LIMIT 1";
-            String[] queries = new String[]{contextId.toString()};
+            String[] selectionArgs = new String[]{contextId.toString()};
 
-            Cursor cursor = sqLiteDatabase.rawQuery(rawQuery, queries);
+            Cursor cursor = sqLiteDatabase.rawQuery(rawQuery, selectionArgs);
             try {
                 // True when at least one event row exists for the context; the cursor is closed on
                 // every path.
@@ -94,8 +94,8 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
 
     @Override
     public final void onComplete(final Task task) {
-        final IntentProcessor tieGeneralHandler = (IntentProcessor) owner;
+        final IntentProcessor intentProcessor = (IntentProcessor) owner;
         final Intent intent = (Intent) payload;
-        tieGeneralHandler.process(intent);
+        intentProcessor.process(intent);
     }
 }
