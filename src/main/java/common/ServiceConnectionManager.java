@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class ServiceConnectionManager<S> implements ServiceConnection {
         pendingTasks.add(task);
         if (!binding) {
           binding = true;
-          logger.log(4, "Binding to %s", intent.getAction());
+          logger.log(Log.INFO, "Binding to %s", intent.getAction());
           if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
             failPending("Could not bind to " + intent.getAction());
           }
@@ -82,7 +83,7 @@ public final class ServiceConnectionManager<S> implements ServiceConnection {
 
   private void failPending(String message) {
     binding = false;
-    logger.log(6, "%s", message);
+    logger.log(Log.ERROR, "%s", message);
     for (RemoteTask task : pendingTasks) {
       task.source.setException(new IllegalStateException(message));
     }

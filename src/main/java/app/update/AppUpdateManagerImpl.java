@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import errors.UpdateException;
 import tasks.Task;
@@ -55,12 +56,12 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
     // Without a service connection, the task fails at once with UpdateException(-9) instead of
     // being queued.
     if (client.serviceConnection == null) {
-      AppUpdateServiceClient.logger.log(6, "onError(%d)", new Object[]{-9});
+      AppUpdateServiceClient.logger.log(Log.ERROR, "onError(%d)", -9);
       UpdateException exception = new UpdateException(-9);
       task = new Task<>();
       task.setException(exception);
     } else {
-      AppUpdateServiceClient.logger.log(4, "requestUpdateInfo(%s)", new Object[]{packageName});
+      AppUpdateServiceClient.logger.log(Log.INFO, "requestUpdateInfo(%s)", packageName);
       TaskCompletionSource source = new TaskCompletionSource();
       // The request runs when the connection processes the posted task. The returned task
       // completes through source.

@@ -1,6 +1,7 @@
 package app.update;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import common.Logger;
 import common.RemoteCallback;
@@ -36,7 +37,7 @@ public final class RequestUpdateInfoCallback extends RemoteCallback {
   /** Completes the task with the answer's update information, or fails it with its error code. */
   @Override
   public final void onRequestInfo(Bundle result) {
-    logger.log(4, "onRequestInfo(%s)", packageName);
+    logger.log(Log.INFO, "onRequestInfo(%s)", packageName);
     int errorCode = result.getInt("error.code", 0);
     if (errorCode != 0) {
       taskCompletionSource.setException(new UpdateException(errorCode));
