@@ -66,7 +66,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
       // The request runs when the connection processes the posted task. The returned task
       // completes through source.
       client.serviceConnection.post(new RequestUpdateInfoTask(client, source, packageName, source));
-      task = (Task) source.task;
+      task = source.task;
     }
     return task;
   }

@@ -83,17 +83,14 @@ public class ProviderHolder implements Provider {
       case 1:
         Context holderContext = (Context) ((ContextProvider) data).payloadHolder.value;
         Preconditions.checkNotNull(holderContext);
-        AppContextHolder appContextHolder = new AppContextHolder(holderContext);
-        return appContextHolder;
+        return new AppContextHolder(holderContext);
       case 2:
         Context sizerContext = (Context) ((ContextProvider) data).payloadHolder.value;
         Preconditions.checkNotNull(sizerContext);
-        DirectorySizer directorySizer = new DirectorySizer(sizerContext);
-        return directorySizer;
+        return new DirectorySizer(sizerContext);
       default:
         Context context = (Context) ((Provider) data).get();
-        AppUpdatePrefs appUpdatePrefs = new AppUpdatePrefs(context);
-        return appUpdatePrefs;
+        return new AppUpdatePrefs(context);
     }
   }
 }

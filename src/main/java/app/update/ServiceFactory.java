@@ -27,12 +27,11 @@ public final class ServiceFactory implements Provider {
 
   @Override
   public final Object get() {
-    ContextProvider contextProvider = (ContextProvider) ((Provider) primary);
+    ContextProvider contextProvider = (ContextProvider) primary;
     Context context = (Context) contextProvider.payloadHolder.value;
     Preconditions.checkNotNull(context);
     Object directorySizer = ((Provider) secondary).get();
-    AppUpdateServiceClient updateService = new AppUpdateServiceClient(context, (DirectorySizer) directorySizer);
-    return updateService;
+    return new AppUpdateServiceClient(context, (DirectorySizer) directorySizer);
   }
 
   public ServiceFactory(Object context, Object directorySizerProvider, int i) {

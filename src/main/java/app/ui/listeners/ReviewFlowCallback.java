@@ -52,7 +52,7 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
             // The result receiver completes taskSource, which drives the listeners attached below.
             intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
             mainActivity.startActivity(intent);
-            PlayTask reviewRequestTask = (PlayTask) taskSource.task;
+            PlayTask reviewRequestTask = taskSource.task;
             ReviewFlowSuccessLogger successListener = new ReviewFlowSuccessLogger(14);
             TaskExecutor executor = TaskExecutors.mainExecutor;
             reviewRequestTask.addOnSuccessListener(executor, successListener);
