@@ -11,7 +11,7 @@ public final class AppUpdateManagerFactory implements Provider {
 
   public final Provider<AppUpdateServiceClient> serviceProvider;
 
-  public final Provider<AppContextHolder> handlerProvider;
+  public final Provider<AppContextHolder> contextHolderProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -19,7 +19,7 @@ public final class AppUpdateManagerFactory implements Provider {
   public final Object get() {
     // The result is cast, so serviceProvider must produce an AppUpdateServiceClient.
     Object service = serviceProvider.get();
-    AppContextHolder holder = handlerProvider.get();
+    AppContextHolder holder = contextHolderProvider.get();
     // The context is read straight from the payload, so contextProvider must be a ContextProvider;
     // any other Provider throws ClassCastException.
     Context context = (Context) ((ContextProvider) contextProvider).payloadHolder.value;
@@ -29,10 +29,10 @@ public final class AppUpdateManagerFactory implements Provider {
 
   public AppUpdateManagerFactory(
       Provider<AppUpdateServiceClient> serviceProvider,
-      Provider<AppContextHolder> handlerProvider,
+      Provider<AppContextHolder> contextHolderProvider,
       Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
-    this.handlerProvider = handlerProvider;
+    this.contextHolderProvider = contextHolderProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -43,8 +43,8 @@ public final class AppUpdateManagerFactory implements Provider {
     Provider<AppUpdateServiceClient> clientProvider =
         DoubleCheck.provider(new ServiceFactory(contextProvider, sizerProvider, 0));
     Provider<AppContextHolder> holderProvider = DoubleCheck.provider(new ProviderHolder(contextProvider, 1));
-    Provider<AppUpdateManagerImpl> factoryProvider =
+    Provider<AppUpdateManagerImpl> managerProvider =
         DoubleCheck.provider(new AppUpdateManagerFactory(clientProvider, holderProvider, contextProvider));
-    return (AppUpdateManager) DoubleCheck.provider(new ProviderHolder(factoryProvider)).get();
+    return (AppUpdateManager) DoubleCheck.provider(new ProviderHolder(managerProvider)).get();
   }
 }
