@@ -164,12 +164,12 @@ public final class PayloadHolder implements com.onesignal.j_2, PositionLoader, T
   }
 
   @Override
-  public final void u(Long l) {
-    ((Bundle) value).putLong("timestamp", l);
+  public final void u(Long timestamp) {
+    ((Bundle) value).putLong("timestamp", timestamp);
   }
 
   @Override
-  public final void x(String str) {
-    ((Bundle) value).putString("json_payload", str);
+  public final void x(String jsonPayload) {
+    ((Bundle) value).putString("json_payload", jsonPayload);
   }
 }

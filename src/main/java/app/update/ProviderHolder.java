@@ -35,9 +35,9 @@ public class ProviderHolder implements Provider {
     ((long[]) this.data)[this.kind++] = value;
   }
 
-  public ProviderHolder(Provider repository, Object o) {
+  public ProviderHolder(Provider provider, Object unused) {
     this.kind = 3;
-    this.data = repository;
+    this.data = provider;
   }
 
   public ProviderHolder(ContextProvider provider) {
@@ -45,9 +45,9 @@ public class ProviderHolder implements Provider {
     data = provider;
   }
 
-  public ProviderHolder(Provider repository, int i) {
+  public ProviderHolder(Provider provider, int unused) {
     this.kind = 1;
-    data = repository;
+    data = provider;
   }
 
   public ProviderHolder(int kind, String data) {
@@ -77,9 +77,9 @@ public class ProviderHolder implements Provider {
     // other kind AppUpdatePrefs. Kinds 1 and 2 require data to be a ContextProvider.
     switch (this.kind) {
       case 0:
-        AppUpdateManagerImpl factory = (AppUpdateManagerImpl) ((Provider) data).get();
-        Preconditions.checkNotNull(factory);
-        return factory;
+        AppUpdateManagerImpl manager = (AppUpdateManagerImpl) ((Provider) data).get();
+        Preconditions.checkNotNull(manager);
+        return manager;
       case 1:
         Context holderContext = (Context) ((ContextProvider) data).payloadHolder.value;
         Preconditions.checkNotNull(holderContext);

@@ -27,10 +27,10 @@ public final class RequestUpdateInfoTask extends RemoteTask {
   @Override
   public final void execute() {
     try {
-      AppUpdateServiceClient streamer = updateService;
+      AppUpdateServiceClient client = updateService;
       // The call passes the client's own package name. The requested package name goes to
       // createRequestExtras.
-      streamer.serviceConnection.service.requestUpdateInfo(streamer.appPackageName, AppUpdateServiceClient.createRequestExtras(streamer, this.packageName), new RequestUpdateInfoCallback(updateService, taskCompletionSource, packageName));
+      client.serviceConnection.service.requestUpdateInfo(client.appPackageName, AppUpdateServiceClient.createRequestExtras(client, this.packageName), new RequestUpdateInfoCallback(updateService, taskCompletionSource, packageName));
     } catch (RemoteException e) {
       // A failed remote call fails the task, with the RemoteException wrapped in a
       // RuntimeException.

@@ -34,9 +34,9 @@ public final class ServiceFactory implements Provider {
     return new AppUpdateServiceClient(context, (DirectorySizer) directorySizer);
   }
 
-  public ServiceFactory(Object context, Object directorySizerProvider, int i) {
-    this.kind = i;
-    primary = context;
+  public ServiceFactory(Object contextProvider, Object directorySizerProvider, int kind) {
+    this.kind = kind;
+    primary = contextProvider;
     secondary = directorySizerProvider;
   }
 
@@ -54,14 +54,14 @@ public final class ServiceFactory implements Provider {
       case 2:
         // Kind 2 renders from and to as JSON. On JSONException the trace is printed and the partly
         // filled object is still returned.
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-          jSONObject.put("from", ((x2_2) this.primary).a());
-          jSONObject.put("to", ((x2_2) this.secondary).a());
-        } catch (JSONException jSONException) {
-          jSONException.printStackTrace();
+          json.put("from", ((x2_2) this.primary).a());
+          json.put("to", ((x2_2) this.secondary).a());
+        } catch (JSONException e) {
+          e.printStackTrace();
         }
-        return jSONObject.toString();
+        return json.toString();
       default:
         return super.toString();
     }
