@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.applovin.exoplayer2.a0_2;
 import com.renratro.bassoradio.activities.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -13,6 +12,9 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import eventstore.EventStore;
 import messaging.IntentProcessor;
+import review.ReviewFlowCompletionLogger;
+import review.ReviewFlowFailureLogger;
+import review.ReviewFlowSuccessLogger;
 import review.ReviewManagerImpl;
 import review.ReviewResultReceiver;
 import tasks.ExecutorListener;
@@ -37,12 +39,12 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
     }
 
     @Override
-    public final void onTaskComplete(final PlayTask createSessionTask) {
+    public final void onTaskComplete(final PlayTask reviewInfoTask) {
         final MainActivity mainActivity = (MainActivity) owner;
         final ReviewManagerImpl manager = (ReviewManagerImpl) payload;
-        // A failed session task is ignored, so no review flow is shown.
-        if (createSessionTask.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) createSessionTask.getResult();
+        // A failed review-info task is ignored, so no review flow is shown.
+        if (reviewInfoTask.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) reviewInfoTask.getResult();
             Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.c());
             intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
@@ -50,36 +52,36 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
             // The result receiver completes taskSource, which drives the listeners attached below.
             intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
             mainActivity.startActivity(intent);
-            PlayTask reviewRequestTask = (PlayTask) taskSource.task;
-            androidx.room.i_2 successListener = new androidx.room.i_2(14);
+            PlayTask reviewRequestTask = taskSource.task;
+            ReviewFlowSuccessLogger successListener = new ReviewFlowSuccessLogger(14);
             TaskExecutor executor = TaskExecutors.mainExecutor;
             reviewRequestTask.addOnSuccessListener(executor, successListener);
             // This listener is queued directly, so notifyListeners is called so that it still runs
             // if the task has already completed.
-            reviewRequestTask.listenerQueue.add(new ExecutorListener<>(executor, new androidx.room.j_2(8)));
+            reviewRequestTask.listenerQueue.add(new ExecutorListener<>(executor, new ReviewFlowFailureLogger(8)));
             reviewRequestTask.notifyListeners();
-            reviewRequestTask.addOnCompleteListener(executor, new a0_2(8));
+            reviewRequestTask.addOnCompleteListener(executor, new ReviewFlowCompletionLogger(8));
         }
     }
 
     @Override
     public Object apply(final Object o) {
-        final EventStore databaseFactory = (EventStore) owner;
-        final EventContext contextualId = (EventContext) payload;
+        final EventStore eventStore = (EventStore) owner;
+        final EventContext eventContext = (EventContext) payload;
         final SQLiteDatabase database = (SQLiteDatabase) o;
 
-        Long contextId = EventStore.getContextId(database, contextualId);
+        Long contextId = EventStore.getContextId(database, eventContext);
 
         // An unknown context yields false without querying events.
         if (contextId == null) {
             return Boolean.FALSE;
         } else {
-            SQLiteDatabase sqLiteDatabase = databaseFactory.getDatabase();
+            SQLiteDatabase sqLiteDatabase = eventStore.getDatabase();
 
             String rawQuery = "SELECT 1 FROM events WHERE context_id = ? LIMIT 1";
-            String[] queries = new String[]{contextId.toString()};
+            String[] selectionArgs = new String[]{contextId.toString()};
 
-            Cursor cursor = sqLiteDatabase.rawQuery(rawQuery, queries);
+            Cursor cursor = sqLiteDatabase.rawQuery(rawQuery, selectionArgs);
             try {
                 // True when at least one event row exists for the context; the cursor is closed on
                 // every path.
@@ -92,8 +94,8 @@ public final class ReviewFlowCallback implements TaskCompleteListener, EventStor
 
     @Override
     public final void onComplete(final Task task) {
-        final IntentProcessor tieGeneralHandler = (IntentProcessor) owner;
+        final IntentProcessor intentProcessor = (IntentProcessor) owner;
         final Intent intent = (Intent) payload;
-        tieGeneralHandler.process(intent);
+        intentProcessor.process(intent);
     }
 }
