@@ -27,7 +27,7 @@ public final class SetTimerListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         long delay = (seekBar.getProgress() + 1) * 60000L;
         final long sleepTime = System.currentTimeMillis() + delay;
         final SharedPreferences preferences = mainActivity.settings.preferences;

@@ -14,7 +14,7 @@ public final class StopTimerListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         mainActivity.settings.preferences.edit().putBoolean("isTimerOn", false).apply();
     }
 }
