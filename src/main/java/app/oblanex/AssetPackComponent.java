@@ -55,7 +55,7 @@ public final class AssetPackComponent {
                         new SimpleProvider(contextProviderField));
         packageStoreProvider =
                 DoubleCheck.provider(
-                        new AssetPackFactory(contextProviderField, configProvider, (androidx.constraintlayout.solver.a_2) null));
+                        new AssetPackFactory(contextProviderField, configProvider, (PackStorageMarker) null));
         sliceProvider =
                 DoubleCheck.provider(
                         StateProviders.packStatesProvider);
@@ -104,7 +104,7 @@ public final class AssetPackComponent {
                         new SimpleProvider(packageStoreProvider));
         notifierProvider =
                 DoubleCheck.provider(
-                        com.onesignal.t0_2.c);
+                        ConfigProviders.configProvider);
         chunkProvider =
                 DoubleCheck.provider(
                         new ExternalStorageFactory(
@@ -116,7 +116,7 @@ public final class AssetPackComponent {
                                 notifierProvider));
         serviceStoreProvider =
                 DoubleCheck.provider(
-                        new AssetPackFactory(packageStoreProvider, executorHolder, (androidx.appcompat.graphics.drawable.b_2) null));
+                        new AssetPackFactory(packageStoreProvider, executorHolder, (PackServiceStoreMarker) null));
 
         Provider extractorSchedulerSupplier = DoubleCheck.provider(new SimpleProvider(
                 executorHolder, 0));

@@ -60,7 +60,7 @@ public final class AssetPackFactory implements Provider<Object> {
   public AssetPackFactory(
       Provider primaryProvider,
       Provider secondaryProvider,
-      androidx.constraintlayout.solver.a_2 marker) {
+      PackStorageMarker marker) {
     this.caseId = 3;
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
@@ -72,7 +72,7 @@ public final class AssetPackFactory implements Provider<Object> {
   public AssetPackFactory(
       Provider secondaryProvider,
       Provider primaryProvider,
-      androidx.appcompat.graphics.drawable.b_2 marker) {
+      PackServiceStoreMarker marker) {
     this.caseId = 4;
     this.secondaryProvider = secondaryProvider;
     this.primaryProvider = primaryProvider;

@@ -1,5 +1,0 @@
-package androidx.constraintlayout.solver;
-
-/** Marker type that only picks a constructor overload. */
-public final class a_2 {
-}
