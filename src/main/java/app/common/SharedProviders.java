@@ -10,8 +10,8 @@ import java.util.concurrent.Executors;
 public final class SharedProviders {
     public static final Provider<Executor> executorProvider = Executors::newSingleThreadExecutor;
 
-    public static final Provider<StateUpdateNotifier> statusTrackerProvider = StateUpdateNotifier::new;
+    public static final Provider<StateUpdateNotifier> stateUpdateNotifierProvider = StateUpdateNotifier::new;
 
     /** The background executor of the pack manager. */
-    public static final Provider<Executor> statusMapperProvider = Executors::newSingleThreadExecutor;
+    public static final Provider<Executor> backgroundExecutorProvider = Executors::newSingleThreadExecutor;
 }

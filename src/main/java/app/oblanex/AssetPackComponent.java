@@ -4,7 +4,6 @@ import app.common.SharedProviders;
 import app.internal.DelegateProvider;
 import app.internal.DoubleCheck;
 import app.internal.Provider;
-import app.notifier.Notifier;
 import app.update.ProviderHolder;
 import app.update.StateProviders;
 import common.CoreConfig;
@@ -20,160 +19,159 @@ public final class AssetPackComponent {
 
     public final ContextModule contextHolder;
 
-    public Provider<String> stringProvider;
+    public Provider<String> localTestingDirProvider;
 
     public Provider<Executor> executorProvider;
 
-    public DelegateProvider executorHolder;
+    public DelegateProvider serviceHolder;
 
-    public Provider<PackageVersionCache> configProvider;
+    public Provider<PackageVersionCache> versionCacheProvider;
     public Provider<PackStorage> packageStoreProvider;
 
-    public Provider<PackStates> sliceProvider;
+    public Provider<PackStates> packStatesProvider;
     public Provider<AssetPackService> serviceProvider;
-    public Provider<SliceVerifier> stateProvider;
-    public Provider<PatchApplier> taskProvider;
-    public Provider<CoreConfig> notifierProvider;
-    public Provider<PackExtractor> chunkProvider;
+    public Provider<SliceVerifier> sliceVerifierProvider;
+    public Provider<PatchApplier> patchApplierProvider;
+    public Provider<CoreConfig> configProvider;
+    public Provider<PackExtractor> packExtractorProvider;
     public Provider<PackMetadataWriter> serviceStoreProvider;
-    public Provider<ExtractorLoop> managerProvider;
-    public Provider<StateUpdateNotifier> statusProvider;
-    public Provider<AssetPackManagerImpl> downloadProvider;
-    public Provider<PackStorageAccess> transferProvider;
+    public Provider<ExtractorLoop> extractorLoopProvider;
+    public Provider<StateUpdateNotifier> stateUpdateNotifierProvider;
+    public Provider<AssetPackManagerImpl> assetPackManagerProvider;
+    public Provider<PackStorageAccess> storageAccessProvider;
 
-    public DelegateProvider extractorHolder;
+    public DelegateProvider packManagerHolder;
 
-    public Provider<ExtractionSessionManager> extractorProvider;
-    public Provider<SliceMerger> listenerProvider;
+    public Provider<ExtractionSessionManager> sessionManagerProvider;
+    public Provider<SliceMerger> sliceMergerProvider;
 
     public AssetPackComponent(ContextModule contextHolder) {
         this.contextHolder = contextHolder;
         contextProviderField =
                 new ContextProvider(contextHolder);
-        configProvider =
+        versionCacheProvider =
                 DoubleCheck.provider(
                         new SimpleProvider(contextProviderField));
         packageStoreProvider =
                 DoubleCheck.provider(
-                        new AssetPackFactory(contextProviderField, configProvider, (PackStorageMarker) null));
-        sliceProvider =
+                        new AssetPackFactory(contextProviderField, versionCacheProvider, (PackStorageMarker) null));
+        packStatesProvider =
                 DoubleCheck.provider(
                         StateProviders.packStatesProvider);
         serviceProvider =
                 DoubleCheck.provider(
                         new AssetPackFactory(contextProviderField,
-                                sliceProvider,
+                                packStatesProvider,
                                 (Object) null));
-        stringProvider =
+        localTestingDirProvider =
                 DoubleCheck.provider(
                         new LocalTestingDirProvider(contextProviderField));
 
         // Placeholder filled later, letting providers built before it depend on the service
         // selector.
-        executorHolder = new DelegateProvider<>();
+        serviceHolder = new DelegateProvider<>();
 
         executorProvider =
                 DoubleCheck.provider(
                         SharedProviders.executorProvider);
 
-        extractorProvider =
+        sessionManagerProvider =
                 DoubleCheck.provider(
                         new ComponentProvider(
                                 packageStoreProvider,
-                                executorHolder,
-                                sliceProvider,
+                                serviceHolder,
+                                packStatesProvider,
                                 executorProvider));
 
-        // Filled later with the extractor delegate, breaking the cycle with providers that need
+        // Filled later with the pack manager provider, breaking the cycle with providers that need
         // it.
-        extractorHolder = new DelegateProvider<>();
+        packManagerHolder = new DelegateProvider<>();
 
-        listenerProvider =
+        sliceMergerProvider =
                 DoubleCheck.provider(
                         new ComponentProvider(
                                 packageStoreProvider,
-                                executorHolder,
-                                extractorHolder,
-                                sliceProvider));
+                                serviceHolder,
+                                packManagerHolder,
+                                packStatesProvider));
 
-        stateProvider =
+        sliceVerifierProvider =
                 DoubleCheck.provider(
                         new SimpleProvider(packageStoreProvider, null));
-        taskProvider =
+        patchApplierProvider =
                 DoubleCheck.provider(
                         new SimpleProvider(packageStoreProvider));
-        notifierProvider =
+        configProvider =
                 DoubleCheck.provider(
                         ConfigProviders.configProvider);
-        chunkProvider =
+        packExtractorProvider =
                 DoubleCheck.provider(
                         new ExternalStorageFactory(
                                 packageStoreProvider,
-                                executorHolder,
-                                extractorProvider,
+                                serviceHolder,
+                                sessionManagerProvider,
                                 executorProvider,
-                                sliceProvider,
-                                notifierProvider));
+                                packStatesProvider,
+                                configProvider));
         serviceStoreProvider =
                 DoubleCheck.provider(
-                        new AssetPackFactory(packageStoreProvider, executorHolder, (PackServiceStoreMarker) null));
+                        new AssetPackFactory(packageStoreProvider, serviceHolder, (PackServiceStoreMarker) null));
 
-        Provider extractorSchedulerSupplier = DoubleCheck.provider(new SimpleProvider(
-                executorHolder, 0));
+        Provider chunkFetcherProvider = DoubleCheck.provider(new SimpleProvider(
+                serviceHolder, 0));
 
-        Provider extractionScheduler = DoubleCheck.provider(
+        Provider sessionCleanerProvider = DoubleCheck.provider(
                 new ComponentProvider(
-                        extractorProvider,
+                        sessionManagerProvider,
                         packageStoreProvider,
-                        extractorSchedulerSupplier,
-                        notifierProvider, 0));
+                        chunkFetcherProvider,
+                        configProvider, 0));
 
-        managerProvider =
+        extractorLoopProvider =
                 DoubleCheck.provider(
                         new ServiceProvider(
-                                extractorProvider,
-                                executorHolder,
-                                listenerProvider,
-                                stateProvider,
-                                taskProvider,
-                                chunkProvider,
+                                sessionManagerProvider,
+                                serviceHolder,
+                                sliceMergerProvider,
+                                sliceVerifierProvider,
+                                patchApplierProvider,
+                                packExtractorProvider,
                                 serviceStoreProvider,
-                                extractionScheduler));
+                                sessionCleanerProvider));
 
-        statusProvider =
+        stateUpdateNotifierProvider =
                 DoubleCheck.provider(
-                        SharedProviders.statusTrackerProvider);
+                        SharedProviders.stateUpdateNotifierProvider);
 
-        Provider assetPackStatusMapperProvider =
-                DoubleCheck.provider(SharedProviders.statusMapperProvider);
+        Provider backgroundExecutorProvider =
+                DoubleCheck.provider(SharedProviders.backgroundExecutorProvider);
 
-        Provider extractorDelegate =
+        Provider packManagerProvider =
                 DoubleCheck.provider(
                         new ServiceProvider(
                                 contextProviderField,
-                                extractorProvider,
-                                managerProvider,
-                                executorHolder,
-                                sliceProvider,
-                                statusProvider,
+                                sessionManagerProvider,
+                                extractorLoopProvider,
+                                serviceHolder,
+                                packStatesProvider,
+                                stateUpdateNotifierProvider,
                                 executorProvider,
-                                assetPackStatusMapperProvider,
+                                backgroundExecutorProvider,
                                 0));
         // A delegate may only be set once.
-        if (extractorHolder.delegate != null) {
+        if (packManagerHolder.delegate != null) {
             throw new IllegalStateException();
         }
-        extractorHolder.delegate = extractorDelegate;
+        packManagerHolder.delegate = packManagerProvider;
 
-        final Provider<String> headerDecoder = stringProvider;
-        final Provider fileChunkStreamProvider =
+        final Provider localTestingServiceProvider =
                 DoubleCheck.provider(
                         new ExternalStorageFactory(
-                                headerDecoder,
-                                extractorHolder,
-                                sliceProvider,
+                                localTestingDirProvider,
+                                packManagerHolder,
+                                packStatesProvider,
                                 contextProviderField,
-                                configProvider,
+                                versionCacheProvider,
                                 executorProvider,
                                 0));
         // Chooses the real service or the local testing one at first use.
@@ -182,36 +180,36 @@ public final class AssetPackComponent {
                         new LocalTestingProvider(
                                 contextProviderField,
                                 serviceProvider,
-                                fileChunkStreamProvider));
-        if (executorHolder.delegate != null) {
+                                localTestingServiceProvider));
+        if (serviceHolder.delegate != null) {
             throw new IllegalStateException();
         }
         // Must be set before any holder user is resolved, otherwise get() finds no delegate.
-        executorHolder.delegate = serviceSelector;
+        serviceHolder.delegate = serviceSelector;
 
-        Provider httpChunkProviderProvider =
+        Provider prefsProvider =
                 DoubleCheck.provider(
                         new ProviderHolder(
                                 contextProviderField,
                                 null));
-        downloadProvider =
+        assetPackManagerProvider =
                 DoubleCheck.provider(
                         new AssetPackManagerImplProvider(
                                 packageStoreProvider,
-                                executorHolder,
-                                extractorHolder,
-                                httpChunkProviderProvider,
-                                extractorProvider,
-                                sliceProvider,
-                                statusProvider,
+                                serviceHolder,
+                                packManagerHolder,
+                                prefsProvider,
+                                sessionManagerProvider,
+                                packStatesProvider,
+                                stateUpdateNotifierProvider,
                                 executorProvider,
-                                notifierProvider));
+                                configProvider));
         // Result discarded; resolving it wires the manager and sets the component states.
         DoubleCheck.provider(
                 new AssetPackFactory(
-                        downloadProvider,
+                        assetPackManagerProvider,
                         contextProviderField)).get();
-        transferProvider =
+        storageAccessProvider =
                 DoubleCheck.provider(
                         new AssetPackFactory(
                                 contextProviderField,

@@ -57,9 +57,9 @@ public class AssetPackComponentTest {
     public void getInstanceBuildsOneComponentWhoseManagerSetsTheComponentStates() {
         AssetPackComponent component = AssetPackUtils.getInstance(app);
         assertSame(component, AssetPackUtils.getInstance(app));
-        assertTrue(component.downloadProvider.get() instanceof AssetPackManagerImpl);
-        assertTrue(component.executorHolder.get() instanceof AssetPackService);
-        assertTrue(component.transferProvider.get() instanceof PackStorageAccess);
+        assertTrue(component.assetPackManagerProvider.get() instanceof AssetPackManagerImpl);
+        assertTrue(component.serviceHolder.get() instanceof AssetPackService);
+        assertTrue(component.storageAccessProvider.get() instanceof PackStorageAccess);
         assertEquals(4, state("com.google.android.play.core.assetpacks.AssetPackExtractionService"));
         assertEquals(4, state("com.google.android.play.core.assetpacks.ExtractionForegroundService"));
         assertEquals(1, state("com.google.android.play.core.common.PlayCoreDialogWrapperActivity"));
@@ -71,7 +71,7 @@ public class AssetPackComponentTest {
         metaData.putString("local_testing_dir", "packs");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
-        Object service = new AssetPackComponent(new ContextModule(app)).executorHolder.get();
+        Object service = new AssetPackComponent(new ContextModule(app)).serviceHolder.get();
         assertTrue(service instanceof LocalTestingService);
         assertEquals(new File(app.getExternalFilesDir(null), "packs"), ((LocalTestingService) service).directory);
     }
