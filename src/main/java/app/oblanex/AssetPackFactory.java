@@ -2,6 +2,7 @@ package app.oblanex;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -92,13 +93,13 @@ public final class AssetPackFactory implements Provider<Object> {
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.assetpacks.AssetPackExtractionService"),
-            4);
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
 
         InternalUtils.setComponentState(
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.assetpacks.ExtractionForegroundService"),
-            4);
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
 
         // Reads the activity's static field before its component is enabled.
         int dialogWrapperField = PlayCoreDialogWrapperActivity.d;
@@ -107,7 +108,7 @@ public final class AssetPackFactory implements Provider<Object> {
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-            1);
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
         InternalUtils.checkNotNull(builder);
         return builder;

@@ -2,6 +2,7 @@ package app.oblanex;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import core.RemotePackService;
 import core.RemoteTask;
@@ -44,7 +45,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
         catch (RemoteException remoteException) {
             // Log level 6 matches the other error logs here; the failure is also passed to the
             // callback so the caller's task does not wait forever.
-            AssetPackService.logger.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
+            AssetPackService.logger.log(Log.ERROR, "getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
             this.callback.setException(new RuntimeException((Throwable)remoteException));
         }
     }

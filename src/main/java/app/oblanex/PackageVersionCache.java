@@ -3,6 +3,7 @@ package app.oblanex;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import core.Logger;
 
@@ -29,7 +30,7 @@ public final class PackageVersionCache {
                 this.versionCode = packageInfo.versionCode;
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                logger.log(6, "The current version of the app could not be retrieved", new Object[0]);
+                logger.log(Log.ERROR, "The current version of the app could not be retrieved");
             }
         }
         return this.versionCode;

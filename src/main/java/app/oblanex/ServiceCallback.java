@@ -2,6 +2,7 @@ package app.oblanex;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import tasks.ResultTaskSource;
 
@@ -17,23 +18,23 @@ public class ServiceCallback<T> {
 
     /** An answer with nothing to hand on: the task completes without a result. */
     public void onResult(Bundle bundle) {
-        AssetPackService.logger.log(4, "onResult");
+        AssetPackService.logger.log(Log.INFO, "onResult");
         task.setResult(null);
     }
 
     /** An answer with a bundle; the subclass that expects one reads it after this. */
     public void onResult(Bundle bundle, Bundle extra) throws RemoteException {
-        AssetPackService.logger.log(4, "onResult(bundle)");
+        AssetPackService.logger.log(Log.INFO, "onResult(bundle)");
     }
 
     /** The states of the sessions; the subclass that expects them reads them after this. */
     public void onResult(ArrayList sessions) {
-        AssetPackService.logger.log(4, "onGetSessionStates(%d)", sessions.size());
+        AssetPackService.logger.log(Log.INFO, "onGetSessionStates(%d)", sessions.size());
     }
 
     /** A failure: the task fails with the error code the service gives. */
     public void onError(Bundle error) {
-        AssetPackService.logger.log(6, "onError(%d)", error.getInt("error_code"));
+        AssetPackService.logger.log(Log.ERROR, "onError(%d)", error.getInt("error_code"));
         task.setException(new AssetPackException(error.getInt("error_code")));
     }
 }

@@ -1,6 +1,7 @@
 package app.oblanex;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
 
@@ -52,7 +53,7 @@ public final class SessionStatesCallback extends ServiceCallback<List<String>> {
             AssetPackState assetPackState = (AssetPackState) new PackStatesSnapshot(totalBytes, hashMap).packStates.values().iterator().next();
             // The null case is logged but not skipped, so h() below would then throw.
             if (assetPackState == null) {
-                AssetPackService.logger.log(6, "onGetSessionStates: Bundle contained no pack.", new Object[0]);
+                AssetPackService.logger.log(Log.ERROR, "onGetSessionStates: Bundle contained no pack.");
             }
             int status = assetPackState.h();
             boolean inProgress = status == 1 || status == 7 || status == 2 || status == 3;

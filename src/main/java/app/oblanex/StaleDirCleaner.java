@@ -1,5 +1,7 @@
 package app.oblanex;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public final class StaleDirCleaner implements Runnable
                     {
                         // A failed marker is only logged; cleanup of the remaining entries
                         // continues.
-                        PackStorage.logger.log(6, "Could not write staleness marker.", new Object[0]);
+                        PackStorage.logger.log(Log.ERROR, "Could not write staleness marker.");
                     }
                 }
                 File files[] = file.listFiles();
