@@ -86,7 +86,7 @@ public final class AssetPackFactory implements Provider<Object> {
         Object manager = primaryProvider.get();
         // The cast requires that case 0 is always given a ContextProvider.
         Context context = ((ContextProvider) secondaryProvider).get();
-        AssetPackManagerImpl builder = (AssetPackManagerImpl) manager;
+        AssetPackManagerImpl assetPackManager = (AssetPackManagerImpl) manager;
 
         // Sets the state of the extraction services and the dialog activity.
         InternalUtils.setComponentState(
@@ -110,8 +110,8 @@ public final class AssetPackFactory implements Provider<Object> {
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
-        InternalUtils.checkNotNull(builder);
-        return builder;
+        InternalUtils.checkNotNull(assetPackManager);
+        return assetPackManager;
       }
       case 1: {
         Context context = ((ContextProvider) secondaryProvider).get();
@@ -131,8 +131,8 @@ public final class AssetPackFactory implements Provider<Object> {
       default: {
         Object storage = secondaryProvider.get();
         // Deferred so constructing the store does not build the other dependency yet.
-        Lazy firstQueue = DoubleCheck.lazy(primaryProvider);
-        return new PackServiceStore((PackStorage) storage, firstQueue);
+        Lazy lazyService = DoubleCheck.lazy(primaryProvider);
+        return new PackServiceStore((PackStorage) storage, lazyService);
       }
     }
   }

@@ -19,26 +19,26 @@ public final class CancelDownloadsTask extends RemoteTask {
     public final List names;
     public final ResultTaskSource callback;
 
-    public CancelDownloadsTask(AssetPackService manager, ResultTaskSource task, List list, ResultTaskSource callback) {
+    public CancelDownloadsTask(AssetPackService manager, ResultTaskSource task, List packNames, ResultTaskSource callback) {
         super(task);
         this.manager = manager;
-        this.names = list;
+        this.names = packNames;
         this.callback = callback;
     }
 
     @Override
     public final void execute() {
         // An empty name list still makes the remote call, with an empty bundle list.
-        ArrayList arrayList = new ArrayList(this.names.size());
+        ArrayList modules = new ArrayList(this.names.size());
         Iterator iterator = this.names.iterator();
         while (iterator.hasNext()) {
-            String string = (String)iterator.next();
+            String name = (String)iterator.next();
             Bundle bundle = new Bundle();
-            bundle.putString("module_name", string);
-            arrayList.add(bundle);
+            bundle.putString("module_name", name);
+            modules.add(bundle);
         }
         try {
-            this.manager.serviceManager.service.cancelDownloads(this.manager.packageName, arrayList, AssetPackService.baseOptions(), new ServiceCallback<Void>(this.manager, this.callback));
+            this.manager.serviceManager.service.cancelDownloads(this.manager.packageName, modules, AssetPackService.baseOptions(), new ServiceCallback<Void>(this.manager, this.callback));
         }
         catch (RemoteException remoteException) {
             // The failure is wrapped so the caller's task completes with an exception.

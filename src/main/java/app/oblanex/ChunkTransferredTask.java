@@ -40,7 +40,7 @@ public final class ChunkTransferredTask extends RemoteTask {
   public void execute() {
     try {
       // Uses the service on the existing connection; no connection is opened here.
-      AssetModuleService playAssetPackService =
+      AssetModuleService service =
           assetPackService.serviceManager.service;
       // Keys must match what the asset module service expects for this call.
       Bundle bundle = new Bundle();
@@ -48,7 +48,7 @@ public final class ChunkTransferredTask extends RemoteTask {
       bundle.putString("module_name", moduleName);
       bundle.putString("slice_id", sliceId);
       bundle.putInt("chunk_number", chunkNumber);
-      playAssetPackService.notifyChunkTransferred(
+      service.notifyChunkTransferred(
           assetPackService.packageName,
           bundle,
           AssetPackService.baseOptions(),

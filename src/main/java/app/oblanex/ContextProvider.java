@@ -9,15 +9,15 @@ import app.internal.Provider;
  * Supplies the context held by the module and fails if it is null.
  */
 public final class ContextProvider implements Provider<Context> {
-    public final ContextModule zipStore;
+    public final ContextModule contextModule;
 
     public ContextProvider(ContextModule contextHolder) {
-        zipStore = contextHolder;
+        contextModule = contextHolder;
     }
 
     @Override
     public Context get() {
-        Context provided = zipStore.context;
+        Context provided = contextModule.context;
         InternalUtils.checkNotNull(provided);
 
         return provided;

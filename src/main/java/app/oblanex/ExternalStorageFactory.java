@@ -41,7 +41,7 @@ public final class ExternalStorageFactory implements InstanceProvider {
     @Override
     public final Object get() {
         if (this.kind != 0) {
-            String string2 = (String)this.configProvider.get();
+            String directoryName = (String)this.configProvider.get();
             Object packManagerObject = this.serviceProvider.get();
             Object packStatesObject = this.packStatesProvider.get();
             Context context = ((ContextProvider)this.executorProvider).get();
@@ -54,7 +54,7 @@ public final class ExternalStorageFactory implements InstanceProvider {
             PackageVersionCache versionCache = (PackageVersionCache)versionCacheObject;
             // A null directory name puts testing packs in the app's external files root; otherwise
             // they go in a subfolder of that name.
-            return new LocalTestingService((File)(string2 != null ? new File(context.getExternalFilesDir(null), string2) : context.getExternalFilesDir(null)), packManager, context, versionCache, lazyExecutor);
+            return new LocalTestingService(directoryName != null ? new File(context.getExternalFilesDir(null), directoryName) : context.getExternalFilesDir(null), packManager, context, versionCache, lazyExecutor);
         }
         Object storage = this.storageProvider.get();
         LazyValue lazyService = CachingProvider.lazyOf(this.serviceProvider);

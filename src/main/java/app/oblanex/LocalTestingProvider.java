@@ -30,8 +30,8 @@ public final class LocalTestingProvider implements Provider {
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        Lazy assetPackManagerSupplier = DoubleCheck.lazy(assetPackProvider);
-        Lazy fakeAssetPackManagerSupplier =
+        Lazy assetPackServiceSupplier = DoubleCheck.lazy(assetPackProvider);
+        Lazy testingServiceSupplier =
                 DoubleCheck.lazy(testingProvider);
         String testingDirectory;
         try {
@@ -47,7 +47,7 @@ public final class LocalTestingProvider implements Provider {
             testingDirectory = null;
         }
         PackServiceApi result =
-                (PackServiceApi) (testingDirectory == null ? assetPackManagerSupplier.get() : fakeAssetPackManagerSupplier.get());
+                (PackServiceApi) (testingDirectory == null ? assetPackServiceSupplier.get() : testingServiceSupplier.get());
         InternalUtils.checkNotNull(result);
         return result;
     }

@@ -26,11 +26,11 @@ public final class SessionStatesCallback extends ServiceCallback<List<String>> {
     }
 
     @Override
-    public final void onResult(ArrayList arrayList) {
-        super.onResult(arrayList);
+    public final void onResult(ArrayList sessions) {
+        super.onResult(sessions);
         AssetPackService assetPackService = this.manager;
         ArrayList activePackNames = new ArrayList();
-        Iterator<Bundle> iterator = ((ArrayList<Bundle>) arrayList).iterator();
+        Iterator<Bundle> iterator = ((ArrayList<Bundle>) sessions).iterator();
         while (iterator.hasNext()) {
             Bundle bundle = iterator.next();
             PackStates packStates = assetPackService.packStates;
@@ -38,19 +38,19 @@ public final class SessionStatesCallback extends ServiceCallback<List<String>> {
             ArrayList<String> extraPacks = new ArrayList<String>();
             StateMapper stateMapper = StateMapper.INSTANCE;
             List<String> list = bundle.getStringArrayList("pack_names");
-            HashMap<String, AssetPackState> hashMap = new HashMap<String, AssetPackState>();
+            HashMap<String, AssetPackState> states = new HashMap<String, AssetPackState>();
             int count = list.size();
             for (int i = 0; i < count; ++i) {
                 String packName = list.get(i);
-                hashMap.put(packName, AssetPackState.e(bundle, packName, packStates, stateMapper));
+                states.put(packName, AssetPackState.e(bundle, packName, packStates, stateMapper));
             }
             for (String extraPack : extraPacks) {
-                hashMap.put(extraPack, AssetPackState.d(extraPack, 4, 0, 0L, 0L, 0.0, 1, ""));
+                states.put(extraPack, AssetPackState.d(extraPack, 4, 0, 0L, 0L, 0.0, 1, ""));
             }
             long totalBytes = bundle.getLong("total_bytes_to_download");
             // Only the first pack of each bundle is inspected; an empty pack list makes next()
             // throw.
-            AssetPackState assetPackState = (AssetPackState) new PackStatesSnapshot(totalBytes, hashMap).packStates.values().iterator().next();
+            AssetPackState assetPackState = new PackStatesSnapshot(totalBytes, states).packStates.values().iterator().next();
             // The null case is logged but not skipped, so h() below would then throw.
             if (assetPackState == null) {
                 AssetPackService.logger.log(Log.ERROR, "onGetSessionStates: Bundle contained no pack.");

@@ -36,10 +36,10 @@ public final class StaleDirCleaner implements Runnable
                 // pack version, so the marker is still written.
                 if(packStorage.versionCache.getVersionCode() != version)
                 {
-                    File file1 = new File(new File(file, String.valueOf(version)), "stale.tmp");
+                    File staleMarker = new File(new File(file, String.valueOf(version)), "stale.tmp");
                     try
                     {
-                        file1.createNewFile();
+                        staleMarker.createNewFile();
                     }
                     catch(IOException ioexception)
                     {

@@ -17,10 +17,10 @@ public final class SyncPacksTask extends RemoteTask {
     public final Map packs;
     public final ResultTaskSource callback;
 
-    public SyncPacksTask(AssetPackService assetPackService, ResultTaskSource task, HashMap hashMap, ResultTaskSource callback) {
+    public SyncPacksTask(AssetPackService assetPackService, ResultTaskSource task, HashMap packs, ResultTaskSource callback) {
         super(task);
         this.manager = assetPackService;
-        this.packs = hashMap;
+        this.packs = packs;
         this.callback = callback;
     }
 
