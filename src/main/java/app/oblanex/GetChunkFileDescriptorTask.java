@@ -46,7 +46,7 @@ public final class GetChunkFileDescriptorTask extends RemoteTask {
             // Log level 6 matches the other error logs here; the failure is also passed to the
             // callback so the caller's task does not wait forever.
             AssetPackService.logger.log(Log.ERROR, "getChunkFileDescriptor(%s, %s, %d, session=%d)", this.moduleName, this.sliceId, this.chunkNumber, this.sessionId);
-            this.callback.setException(new RuntimeException((Throwable)remoteException));
+            this.callback.setException(new RuntimeException(remoteException));
         }
     }
 

@@ -21,7 +21,7 @@ public final class LocalTestingDirProvider implements Provider {
 
   @Override
   public @Nullable Object get() {
-    Context context = (Context) contextProvider.get();
+    Context context = contextProvider.get();
     try {
       BaseBundle bundle =
           context

@@ -49,10 +49,9 @@ public final class PackExtractingStream extends OutputStream {
                 // appended after its header.
                 if (this.header.isCentralDirectory) {
                     this.remainingBytes = 0;
-                    SliceWriter writer = this.sink;
                     headerBytes = this.header.headerBytes;
-                    writer.writeHeader(headerBytes, headerBytes.length);
-                    this.writtenBytes = (long)this.header.headerBytes.length;
+                    this.sink.writeHeader(headerBytes, headerBytes.length);
+                    this.writtenBytes = this.header.headerBytes.length;
                 } else {
                     boolean stored = this.header.compressionMethod == 0;
                     String name = this.header.name;
@@ -68,15 +67,13 @@ public final class PackExtractingStream extends OutputStream {
                             this.remainingBytes = this.header.size;
                             this.fileOutputStream = new FileOutputStream(file);
                         } else {
-                            SliceWriter writer = this.sink;
                             headerBytes = this.header.headerBytes;
-                            writer.writeHeader(headerBytes, headerBytes.length);
+                            this.sink.writeHeader(headerBytes, headerBytes.length);
                             this.remainingBytes = this.header.size;
                         }
                     } else {
-                        SliceWriter writer = this.sink;
                         headerBytes = this.header.headerBytes;
-                        writer.writeHeader(headerBytes, headerBytes.length);
+                        this.sink.writeHeader(headerBytes, headerBytes.length);
                         this.remainingBytes = this.header.size;
                     }
                 }
@@ -87,7 +84,7 @@ public final class PackExtractingStream extends OutputStream {
             int count;
             if (this.header.isCentralDirectory) {
                 this.sink.writeData(this.writtenBytes, buffer, offset, length);
-                this.writtenBytes += (long)length;
+                this.writtenBytes += length;
                 count = length;
             } else {
                 int stored = this.header.compressionMethod == 0 ? 1 : 0;
@@ -97,7 +94,7 @@ public final class PackExtractingStream extends OutputStream {
                 if (stored != 0) {
                     count = (int)l;
                     this.fileOutputStream.write(buffer, offset, count);
-                    if ((this.remainingBytes -= (long)count) == 0) {
+                    if ((this.remainingBytes -= count) == 0) {
                         this.fileOutputStream.close();
                     }
                 } else {
@@ -106,7 +103,7 @@ public final class PackExtractingStream extends OutputStream {
                     // example, a 30-byte header, a 100-byte size and 40 bytes remaining give 90.
                     long position = this.header.headerBytes.length + this.header.size - this.remainingBytes;
                     this.sink.writeData(position, buffer, offset, count);
-                    this.remainingBytes -= (long)count;
+                    this.remainingBytes -= count;
                 }
             }
             offset += count;

@@ -28,12 +28,11 @@ public final class SessionStatesCallback extends ServiceCallback<List<String>> {
     @Override
     public final void onResult(ArrayList sessions) {
         super.onResult(sessions);
-        AssetPackService assetPackService = this.manager;
         ArrayList activePackNames = new ArrayList();
         Iterator<Bundle> iterator = ((ArrayList<Bundle>) sessions).iterator();
         while (iterator.hasNext()) {
             Bundle bundle = iterator.next();
-            PackStates packStates = assetPackService.packStates;
+            PackStates packStates = this.manager.packStates;
             // Always empty, so the loop below that adds placeholder states never runs.
             ArrayList<String> extraPacks = new ArrayList<String>();
             StateMapper stateMapper = StateMapper.INSTANCE;
