@@ -2,6 +2,7 @@ package app.oblanex;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -60,7 +61,7 @@ public final class AssetPackFactory implements Provider<Object> {
   public AssetPackFactory(
       Provider primaryProvider,
       Provider secondaryProvider,
-      androidx.constraintlayout.solver.a_2 marker) {
+      PackStorageMarker marker) {
     this.caseId = 3;
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
@@ -72,7 +73,7 @@ public final class AssetPackFactory implements Provider<Object> {
   public AssetPackFactory(
       Provider secondaryProvider,
       Provider primaryProvider,
-      androidx.appcompat.graphics.drawable.b_2 marker) {
+      PackServiceStoreMarker marker) {
     this.caseId = 4;
     this.secondaryProvider = secondaryProvider;
     this.primaryProvider = primaryProvider;
@@ -85,20 +86,20 @@ public final class AssetPackFactory implements Provider<Object> {
         Object manager = primaryProvider.get();
         // The cast requires that case 0 is always given a ContextProvider.
         Context context = ((ContextProvider) secondaryProvider).get();
-        AssetPackManagerImpl builder = (AssetPackManagerImpl) manager;
+        AssetPackManagerImpl assetPackManager = (AssetPackManagerImpl) manager;
 
         // Sets the state of the extraction services and the dialog activity.
         InternalUtils.setComponentState(
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.assetpacks.AssetPackExtractionService"),
-            4);
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
 
         InternalUtils.setComponentState(
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.assetpacks.ExtractionForegroundService"),
-            4);
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED);
 
         // Reads the activity's static field before its component is enabled.
         int dialogWrapperField = PlayCoreDialogWrapperActivity.d;
@@ -107,10 +108,10 @@ public final class AssetPackFactory implements Provider<Object> {
             context.getPackageManager(),
             new ComponentName(context.getPackageName(),
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-            1);
+            PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
 
-        InternalUtils.checkNotNull(builder);
-        return builder;
+        InternalUtils.checkNotNull(assetPackManager);
+        return assetPackManager;
       }
       case 1: {
         Context context = ((ContextProvider) secondaryProvider).get();
@@ -130,8 +131,8 @@ public final class AssetPackFactory implements Provider<Object> {
       default: {
         Object storage = secondaryProvider.get();
         // Deferred so constructing the store does not build the other dependency yet.
-        Lazy firstQueue = DoubleCheck.lazy(primaryProvider);
-        return new PackServiceStore((PackStorage) storage, firstQueue);
+        Lazy lazyService = DoubleCheck.lazy(primaryProvider);
+        return new PackServiceStore((PackStorage) storage, lazyService);
       }
     }
   }

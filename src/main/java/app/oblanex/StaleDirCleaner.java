@@ -1,5 +1,7 @@
 package app.oblanex;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,16 +36,16 @@ public final class StaleDirCleaner implements Runnable
                 // pack version, so the marker is still written.
                 if(packStorage.versionCache.getVersionCode() != version)
                 {
-                    File file1 = new File(new File(file, String.valueOf(version)), "stale.tmp");
+                    File staleMarker = new File(new File(file, String.valueOf(version)), "stale.tmp");
                     try
                     {
-                        file1.createNewFile();
+                        staleMarker.createNewFile();
                     }
                     catch(IOException ioexception)
                     {
                         // A failed marker is only logged; cleanup of the remaining entries
                         // continues.
-                        PackStorage.logger.log(6, "Could not write staleness marker.", new Object[0]);
+                        PackStorage.logger.log(Log.ERROR, "Could not write staleness marker.");
                     }
                 }
                 File files[] = file.listFiles();
